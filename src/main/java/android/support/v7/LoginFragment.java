@@ -1,0 +1,74 @@
+package android.support.v7;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import de.zalrevia.rbf_tippspiel.MainActivity;
+import de.zalrevia.rbf_tippspiel.R;
+
+/**
+ * Shows the login form. Login errors arrive as PlayerNameHolder events through onLoginErrorEvent.
+ */
+public class LoginFragment extends Fragment {
+	private final String TAG = LoginFragment.class.getSimpleName();
+	Context context;
+	MainActivity activity;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		context = c().getApplicationContext();
+		// Subscribes on every view creation.
+		EventRegistry.getInstance().subscribe(this);
+		activity = (MainActivity) c();
+		activity.setToolbarTitle("Login");
+		activity.storeTitle(activity.getTitle().toString());
+		activity.refreshActionBar();
+		
+		boolean loggedIn = SessionPreferences.isLoggedIn(context);
+		
+		View view = inflater.inflate(R.layout.fragment_login, container, false);
+		
+		final EditText et1 = (EditText) view.findViewById(R.id.et1);
+		final EditText et2 = (EditText) view.findViewById(R.id.et2);
+		et1.setText(SessionPreferences.getUsername(context));
+		
+		Button bt1 = (Button) view.findViewById(R.id.bt1);
+		Button bt2 = (Button) view.findViewById(R.id.bt2);
+		Button bt3 = (Button) view.findViewById(R.id.bt3);
+		
+		// Logout is usable only while logged in. LogoutClickListener disables it again after
+		// logging out.
+		bt2.setEnabled(loggedIn);
+		
+		bt1.setOnClickListener(new LoginClickListener(this, et1, et2));
+		bt2.setOnClickListener(new LogoutClickListener(this, et1, bt2));
+		bt3.setOnClickListener(new LoginExtraButtonListener(this));
+		
+		// Not logged in: drawer item 1 is selected and highlighted, the same item the logout path
+		// uses.
+		if (!loggedIn) {
+			activity.selectDrawerItem(1);
+			activity.highlightDrawerItem(1);
+		}
+		
+		return view;
+	}
+	
+	/**
+	 * Receives PlayerNameHolder events and shows their text with the prefix "Fehler: ".
+	 */
+	@pr
+	public void onLoginErrorEvent(PlayerNameHolder error) {
+		Log.d(TAG, "Fehler: " + error.getText());
+		
+		si.a(activity, "Fehler: " + error.getText(), sn.a).b();
+	}
+}

@@ -1,0 +1,76 @@
+package android.support.v7;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import de.zalrevia.rbf_tippspiel.api.v1.objects.JMatchdayOverview;
+
+/**
+ * Loads the matchday overview in the background and posts one event to the bus on the main thread:
+ * the overview itself, or a SeasonNameHolder carrying an error text.
+ */
+class MatchdayOverviewTask extends AsyncTask<String, String, Boolean> {
+	private final String userKey;
+	JMatchdayOverview matchdayOverview;
+	Exception exception;
+	
+	MatchdayOverviewTask(String userKey) {
+		this.userKey = userKey;
+	}
+
+	protected Boolean fetchOverview(String... params) {
+		try {
+			ks hClient = new ks();
+			la fb = new km().a("tag", "sptagliste")
+					.a("userkey", userKey).a();
+			lc resp = hClient.a(new kz()
+					.a("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_sptaguebersicht.php")
+					.a(fb).a()).a();
+			// On this branch exception stays null, so showResult posts the generic error text, not
+			// the connection hint.
+			if (!resp.d()) {
+				return false;
+			} else {
+				String responseBody = resp.h().e();
+				matchdayOverview = new ep().a(
+						responseBody, JMatchdayOverview.class);
+
+				return true;
+			}
+
+		} catch (Exception e) {
+			exception = e;
+		}
+		return false;
+	}
+
+	protected void showResult(Boolean result) {
+		super.onPostExecute(result);
+		
+		// True only after the parse succeeded, so matchdayOverview is set here.
+		if(result) {
+			if(matchdayOverview.isError()) {
+				BusProvider.getBus().post(new SeasonNameHolder(matchdayOverview.getErrorMessage()));
+			}
+			else BusProvider.getBus().post(matchdayOverview);
+		}
+		else {
+			// Only a failure whose message contains "refused" gets the connection hint.
+			if(exception != null && exception.getMessage().contains("refused")) {
+				Log.d(TaskStarter.TAG, exception.getMessage());
+				BusProvider.getBus().post(new SeasonNameHolder("Bitte Internetverbindung herstellen"));
+			}
+			else BusProvider.getBus().post(new SeasonNameHolder("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
+		}
+	}
+
+	@Override
+	protected Boolean doInBackground(String... params) {
+		return fetchOverview(params);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		showResult(result);
+	}
+}

@@ -1,0 +1,54 @@
+package android.support.v7;
+
+import de.zalrevia.rbf_tippspiel.api.v1.objects.JSavedBets;
+import de.zalrevia.rbf_tippspiel.api.v1.objects.JSavedSpecialBets;
+
+/**
+ * Static entry points that each start a background task. Results are reported by the tasks
+ * themselves, e.g. LoginTask posts to the event bus.
+ */
+public class TaskStarter {
+    static String TAG = TaskStarter.class.getSimpleName();
+
+    /**
+     * An AsyncTask can run only once, so every call creates a new task. Each task is passed a
+     * single empty string argument.
+     */
+    public static void refreshAll() {
+        new ScoreTableTask().execute(new String[]{""});
+    }
+
+    public static void fetchProfile(String username) {
+        new MatchdayOverviewTask(username).execute(new String[]{""});
+    }
+
+    public static void fetchMatchday(String username, int pos) {
+        new MatchdayListTask(username, pos)
+                .execute(new String[]{""});
+    }
+
+    public static void saveBets(String username, JSavedBets savedBets) {
+        new SaveBetsTask(username, savedBets).execute(new String[]{""});
+    }
+
+    public static void saveSpecialBets(String username, JSavedSpecialBets savedBets) {
+        new SaveSpecialBetsTask(username, savedBets).execute(new String[]{""});
+    }
+
+    public static void login(String username, String password) {
+        new LoginTask(username, password).execute(new String[]{""});
+    }
+
+    public static void fetchRanking(String username) {
+        new CupOverviewTask(username).execute(new String[]{""});
+    }
+
+    /**
+     * The given userId is handed to SpecialBetsLoadTask.
+     */
+    public static void fetchScores(String userId) {
+        new SpecialBetsLoadTask(userId).execute(new String[]{""});
+    }
+
+
+}

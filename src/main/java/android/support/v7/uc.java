@@ -1,0 +1,22 @@
+package android.support.v7;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class uc implements AdapterView.OnItemSelectedListener {
+	final tv a;
+
+	uc(tv p) {
+		a = p;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		a.af.getSpecialBetsDetail().setPromotedTeam1(a.af.getSpecialBetsDetail().getListTeams().get(position).getName());
+		a.af.getSpecialBetsDetail().setPromotedTeam1ID(a.af.getSpecialBetsDetail().getListTeams().get(position).getId());
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

@@ -1,0 +1,18 @@
+package android.support.v7;
+
+public class un {
+
+	public un(String nameString) {
+		a(nameString);
+	}
+
+	private String a;
+
+	public String a() {
+		return a;
+	}
+
+	public void a(String text) {
+		this.a = text;
+	}
+}
