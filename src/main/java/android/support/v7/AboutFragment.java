@@ -44,11 +44,11 @@ public class AboutFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The host must be a MainActivity, or this cast throws.
-		context = c().getApplicationContext();
-		activity = (MainActivity) c();
-		activity.setToolbarTitle(a(R.string.nav_about));
-		activity.storeTitle(activity.getTitle().toString());
-		activity.refreshActionBar();
+		context = getActivity().getApplicationContext();
+		activity = (MainActivity) getActivity();
+		activity.setActionBarTitle(getString(R.string.nav_about));
+		activity.setActionBarSubtitle(activity.getTitle().toString());
+		activity.updateActionBar();
 
 		View view = inflater.inflate(R.layout.fragment_linearlayout, container,
 				false);

@@ -3,6 +3,13 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JMatchdayOverview;
 
 /**
@@ -20,18 +27,18 @@ class CupOverviewTask extends AsyncTask<String, String, Boolean> {
 
 	protected Boolean fetchOverview(String... params) {
 		try {
-			ks hClient = new ks();
-			la fb = new km().a("tag", "pokalliste")
-					.a("userkey", userKey).a();
-			lc resp = hClient.a(new kz()
-					.a("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_pokaluebersicht.php")
-					.a(fb).a()).a();
+			OkHttpClient hClient = new OkHttpClient();
+			FormBody fb = new FormBody.Builder().add("tag", "pokalliste")
+					.add("userkey", userKey).build();
+			Response resp = hClient.newCall(new Request.Builder()
+					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_pokaluebersicht.php"))
+					.post(fb).build()).execute();
 			// On this branch exception stays null, so showResult posts the generic error text.
-			if (!resp.d()) {
+			if (!resp.isSuccessful()) {
 				return false;
 			} else {
-				String responseBody = resp.h().e();
-				matchdayOverview = new ep().a(
+				String responseBody = resp.body().string();
+				matchdayOverview = new Gson().fromJson(
 						responseBody, JMatchdayOverview.class);
 
 				return true;

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.squareup.otto.Subscribe;
+
 import de.zalrevia.rbf_tippspiel.MainActivity;
 import de.zalrevia.rbf_tippspiel.R;
 
@@ -24,13 +26,13 @@ public class LoginFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context = c().getApplicationContext();
+		context = getActivity().getApplicationContext();
 		// Subscribes on every view creation.
 		EventRegistry.getInstance().subscribe(this);
-		activity = (MainActivity) c();
-		activity.setToolbarTitle("Login");
-		activity.storeTitle(activity.getTitle().toString());
-		activity.refreshActionBar();
+		activity = (MainActivity) getActivity();
+		activity.setActionBarTitle("Login");
+		activity.setActionBarSubtitle(activity.getTitle().toString());
+		activity.updateActionBar();
 		
 		boolean loggedIn = SessionPreferences.isLoggedIn(context);
 		
@@ -65,10 +67,10 @@ public class LoginFragment extends Fragment {
 	/**
 	 * Receives PlayerNameHolder events and shows their text with the prefix "Fehler: ".
 	 */
-	@pr
+	@Subscribe
 	public void onLoginErrorEvent(PlayerNameHolder error) {
 		Log.d(TAG, "Fehler: " + error.getText());
 		
-		si.a(activity, "Fehler: " + error.getText(), sn.a).b();
+		Crouton.makeText(activity, "Fehler: " + error.getText(), Style.ALERT).show();
 	}
 }

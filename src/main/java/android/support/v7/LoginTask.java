@@ -3,6 +3,13 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JLogin;
 
 /**
@@ -27,25 +34,25 @@ class LoginTask extends AsyncTask<String, Integer, Boolean> {
     protected Boolean performLogin(String... meData) {
         boolean success;
         try {
-            HttpClient client = new HttpClient();
+            OkHttpClient client = new OkHttpClient();
 
-            FormBuilder builder = new FormBuilder();
+            FormBody.Builder builder = new FormBody.Builder();
             FormBody body = builder
                     .add("tag", "login")
                     .add("username", username)
                     .add("password", password)
                     .build();
-            RequestBuilder requestBuilder = new RequestBuilder();
-            RequestClient request = requestBuilder
-                    .url("https://betting.example/mobile/tippspiel2015/tippspiel_index.php")
+            Request.Builder requestBuilder = new Request.Builder();
+            Request request = requestBuilder
+                    .url(TaskStarter.url("https://betting.example/mobile/tippspiel2015/tippspiel_index.php"))
                     .post(body)
                     .build();
-            HttpResponse response = client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
                 success = false;
             } else {
                 String content = response.body().string();
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
                 result = jsonMapper.fromJson(content, JLogin.class);
                 success = true;
             }

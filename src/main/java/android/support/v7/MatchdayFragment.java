@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Picasso;
+
 import de.zalrevia.rbf_tippspiel.MainActivity;
 import de.zalrevia.rbf_tippspiel.R;
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JMatchdayDetail;
@@ -143,8 +146,8 @@ public class MatchdayFragment extends Fragment {
         ImageView ivAwayTeamLogo = (ImageView) view.findViewById(R.id.iv2);
         // The logo path is the asset folder plus the file name TeamLogoNames maps from the team
         // name.
-        rb.a(context).a("file:///android_asset/logos/" + TeamLogoNames.getLogoName(matchdayDetail.getTeamHomeName())).a(ivHomeTeamLogo);
-        rb.a(context).a("file:///android_asset/logos/" + TeamLogoNames.getLogoName(matchdayDetail.getTeamAwayName())).a(ivAwayTeamLogo);
+        Picasso.with(context).load("file:///android_asset/logos/" + TeamLogoNames.getLogoName(matchdayDetail.getTeamHomeName())).into(ivHomeTeamLogo);
+        Picasso.with(context).load("file:///android_asset/logos/" + TeamLogoNames.getLogoName(matchdayDetail.getTeamAwayName())).into(ivAwayTeamLogo);
 
         EditText etBetHome = (EditText) view.findViewById(R.id.et1);
         EditText etBetAway = (EditText) view.findViewById(R.id.et2);
@@ -270,10 +273,10 @@ public class MatchdayFragment extends Fragment {
                 }
                 // An empty request is never sent; the user gets a message instead.
                 if (savedBets.size() > 0) {
-                    mainActivity.b(true);
+                    mainActivity.setProgressVisible(true);
                     TaskStarter.saveBets(SessionPreferences.getUserKey(context), new JSavedBets(savedBets));
                 } else {
-                    si.a(mainActivity, "Keine Tippdaten zum speichern vorhanden.", sn.a).b();
+                    Crouton.makeText(mainActivity, "Keine Tippdaten zum speichern vorhanden.", Style.ALERT).show();
                 }
 
                 ret = true;
@@ -310,28 +313,28 @@ public class MatchdayFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        si.a();
+        Crouton.cancelAllCroutons();
     }
 
-    @pr
+    @Subscribe
     public void onBetsSavedErrorEvent(BetsSavedErrorEvent betsSavedErrorEvent) {
-        mainActivity.b(false);
-        si.a(mainActivity, betsSavedErrorEvent.getMessage(), sn.a).b();
+        mainActivity.setProgressVisible(false);
+        Crouton.makeText(mainActivity, betsSavedErrorEvent.getMessage(), Style.ALERT).show();
     }
 
-    @pr
+    @Subscribe
     public void onBetsSavedSuccessEvent(BetsSavedSuccessEvent betsSavedSuccessEvent) {
-        mainActivity.b(false);
-        si.a(mainActivity, betsSavedSuccessEvent.getMessage(), sn.b).b();
+        mainActivity.setProgressVisible(false);
+        Crouton.makeText(mainActivity, betsSavedSuccessEvent.getMessage(), Style.INFO).show();
     }
 
-    @pr
+    @Subscribe
     public void onLoadMatchdayDetailErrorEvent(LoadMatchdayDetailErrorEvent loadMatchdayDetailErrorEvent) {
-        mainActivity.b(false);
-        si.a(mainActivity, loadMatchdayDetailErrorEvent.getMessage(), sn.a).b();
+        mainActivity.setProgressVisible(false);
+        Crouton.makeText(mainActivity, loadMatchdayDetailErrorEvent.getMessage(), Style.ALERT).show();
     }
 
-    @pr
+    @Subscribe
     public void onLoadMatchdayListEvent(JMatchdayList matchdayList) {
         refreshLayout.setRefreshing(false);
         this.matchdayList = matchdayList;
@@ -356,21 +359,21 @@ public class MatchdayFragment extends Fragment {
             if (matchday > cupRoundNames.length - 1) {
                 matchday = cupRoundNames.length - 1;
             }
-            mainActivity.c(cupRoundNames[matchday].replace("DFB-Pokal ", ""));
+            mainActivity.setActionBarSubtitle(cupRoundNames[matchday].replace("DFB-Pokal ", ""));
         } else {
             if (matchday > 39) {
                 matchday = matchday - 40;
                 if (matchday > spRoundNames.length - 1) {
                     matchday = spRoundNames.length - 1;
                 }
-                mainActivity.c(spRoundNames[matchday].replace("SP ", ""));
+                mainActivity.setActionBarSubtitle(spRoundNames[matchday].replace("SP ", ""));
             } else {
-                mainActivity.c(matchdayList.getMatchday() + ". Spieltag");
+                mainActivity.setActionBarSubtitle(matchdayList.getMatchday() + ". Spieltag");
             }
         }
 
 
-        mainActivity.k();
+        mainActivity.updateActionBar();
         for (JMatchdayDetail matchdayDetail : this.matchdayList.getMatchdayDetails()) {
             // A header is added whenever the date differs from the previous match. Matches must
             // therefore arrive grouped by date, or headers repeat.
@@ -389,7 +392,7 @@ public class MatchdayFragment extends Fragment {
         scrollView.scrollTo(0, 0);
     }
 
-    @pr
+    @Subscribe
     public void onLoadMatchdayOverviewEvent(JMatchdayOverview overview) {
         this.overview = overview;
         ArrayList<IndexedItem> items = new ArrayList<IndexedItem>();
@@ -409,7 +412,7 @@ public class MatchdayFragment extends Fragment {
                 matchday = info.getMatchdayID();
                 if (matchday > 49) {
                     mainActivity.d("DFB Pokal");
-                    mainActivity.b("DFB Pokal");
+                    mainActivity.setActionBarTitle("DFB Pokal");
                     matchday = matchday - 50;
                     if (matchday > cupRoundNames.length - 1) {
                         matchday = cupRoundNames.length - 1;
@@ -426,7 +429,7 @@ public class MatchdayFragment extends Fragment {
                     )));
                 } else {
                     mainActivity.d("Sachsen Pokal");
-                    mainActivity.b("Sachsen Pokal");
+                    mainActivity.setActionBarTitle("Sachsen Pokal");
                     matchday = matchday - 40;
                     if (matchday > spRoundNames.length - 1) {
                         matchday = spRoundNames.length - 1;
@@ -450,7 +453,7 @@ public class MatchdayFragment extends Fragment {
         } else {
             // Every "20" in the season is removed; for example, "2016/2017" becomes "16/17".
             mainActivity.d(overview.getLeague() + " " + overview.getSeason().replace("20", ""));
-            mainActivity.b(overview.getLeague() + " " + overview.getSeason().replace("20", ""));
+            mainActivity.setActionBarTitle(overview.getLeague() + " " + overview.getSeason().replace("20", ""));
             // getCurrentMatchday() is 1-based and must lie between 1 and the list size; matchday 5
             // gives index 4.
             currentMatchdayInfo = this.overview.getMatchdayInfos().get(this.overview.getCurrentMatchday() - 1);

@@ -3,10 +3,17 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JMatchdayList;
 
 /**
- * Loads one matchday, chosen by matchdayNumber. Errors go out as StadiumNameHolder, not
+ * Loads one matchday, chosen by matchdayNumber. Errors go out as LoadMatchdayDetailErrorEvent, not
  * SeasonNameHolder, so they reach other subscribers than the overview tasks.
  */
 class MatchdayListTask extends AsyncTask<String, String, Boolean> {
@@ -23,19 +30,19 @@ class MatchdayListTask extends AsyncTask<String, String, Boolean> {
 
 	protected Boolean fetchMatchdays(String... params) {
 		try {
-			ks hClient = new ks();
-			la fb = new km().a("tag", "spieltag")
-					.a("userkey", userKey)
-					.a("sptag", String.valueOf(matchdayNumber)).a();
-			lc resp = hClient.a(new kz()
-					.a("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_spieltag.php")
-					.a(fb).a()).a();
+			OkHttpClient hClient = new OkHttpClient();
+			FormBody fb = new FormBody.Builder().add("tag", "spieltag")
+					.add("userkey", userKey)
+					.add("sptag", String.valueOf(matchdayNumber)).build();
+			Response resp = hClient.newCall(new Request.Builder()
+					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_spieltag.php"))
+					.post(fb).build()).execute();
 			// On this branch exception stays null, so the generic error text is posted.
-			if (!resp.d()) {
+			if (!resp.isSuccessful()) {
 				return false;
 			} else {
-				String responseBody = resp.h().e();
-				matchdayList = new ep().a(
+				String responseBody = resp.body().string();
+				matchdayList = new Gson().fromJson(
 						responseBody, JMatchdayList.class);
 
 				return true;
@@ -53,16 +60,16 @@ class MatchdayListTask extends AsyncTask<String, String, Boolean> {
 		// True only after the parse succeeded, so matchdayList is set here.
 		if(result) {
 			if(matchdayList.isError()) {
-				BusProvider.getBus().post(new StadiumNameHolder(matchdayList.getErrorMessage()));
+				BusProvider.getBus().post(new LoadMatchdayDetailErrorEvent(matchdayList.getErrorMessage()));
 			}
 			else BusProvider.getBus().post(matchdayList);
 		}
 		else {
 			if(exception != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
-				BusProvider.getBus().post(new StadiumNameHolder("Bitte Internetverbindung herstellen"));
+				BusProvider.getBus().post(new LoadMatchdayDetailErrorEvent("Bitte Internetverbindung herstellen"));
 			}
-			else BusProvider.getBus().post(new StadiumNameHolder("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
+			else BusProvider.getBus().post(new LoadMatchdayDetailErrorEvent("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
 		}
 	}
 

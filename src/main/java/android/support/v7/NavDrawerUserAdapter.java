@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
+
 import de.zalrevia.rbf_tippspiel.R;
 
 import java.util.ArrayList;
@@ -77,12 +81,12 @@ public class NavDrawerUserAdapter extends BaseAdapter {
      */
     private View bindUserInfoView(View outView, NavDrawerUserViewHolder holder, TextPair item, int pos) {
         if (!item.getImageUrl().equalsIgnoreCase("")) {
-            ImageOptions options = new ImageOptionsBuilder()
-                    .setBorderColor(context.getResources().getColor(R.color.rbfans_navdraw_divider))
-                    .setBorderWidth(2.0f)
-                    .setCornerRadius(60.0f)
-                    .setOval(false).build();
-            ImageLoader.with(context).load(item.getImageUrl()).fit().centerCrop().transform(options).into(holder.iconView);
+            Transformation options = new RoundedTransformationBuilder()
+                    .borderColor(context.getResources().getColor(R.color.rbfans_navdraw_divider))
+                    .borderWidthDp(2.0f)
+                    .cornerRadiusDp(60.0f)
+                    .oval(false).build();
+            Picasso.with(context).load(item.getImageUrl()).fit().centerCrop().transform(options).into(holder.iconView);
         }
         holder.nameView.setText((item.getName()));
 
@@ -108,7 +112,7 @@ public class NavDrawerUserAdapter extends BaseAdapter {
      * The icon is requested again on every bind, including for recycled rows.
      */
     private View bindMenuItemView(View outView, NavDrawerUserViewHolder holder, MenuItem2 item, int pos) {
-        ImageLoader.with(context).load((item.getIcon())).into(holder.iconView);
+        Picasso.with(context).load((item.getIcon())).into(holder.iconView);
         holder.nameView.setText((item.getTitle()));
 
         if (pos == selectedPosition) {

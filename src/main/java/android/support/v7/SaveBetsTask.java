@@ -3,6 +3,13 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JSavedBets;
 
 /**
@@ -20,18 +27,18 @@ class SaveBetsTask extends AsyncTask<String, String, Boolean> {
 
 	protected Boolean saveBets(String... params) {
 		try {
-			ep jMapper = new ep();
-			ks hClient = new ks();
-			la fb = new km().a("tag", "speichern")
-					.a("userkey", userKey).a("daten", jMapper.a(bets)).a();
-			lc resp = hClient.a(new kz()
-					.a("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_speichern.php")
-					.a(fb).a()).a();
-			if (!resp.d()) {
+			Gson jMapper = new Gson();
+			OkHttpClient hClient = new OkHttpClient();
+			FormBody fb = new FormBody.Builder().add("tag", "speichern")
+					.add("userkey", userKey).add("daten", jMapper.toJson(bets)).build();
+			Response resp = hClient.newCall(new Request.Builder()
+					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_speichern.php"))
+					.post(fb).build()).execute();
+			if (!resp.isSuccessful()) {
 				return false;
 			} else {
-				// The body is only logged and never checked, so success depends on resp.d() alone.
-				String responseBody = resp.h().e();
+				// The body is only logged and never checked, so success depends on resp.isSuccessful() alone.
+				String responseBody = resp.body().string();
 				Log.d(TaskStarter.TAG, responseBody);
 				
 				return true;
@@ -46,15 +53,15 @@ class SaveBetsTask extends AsyncTask<String, String, Boolean> {
 	protected void showSaveResult(Boolean result) {
 		super.onPostExecute(result);
 		
-		// Success and failure post different event types: ReadOnlyTextHolder on success,
-		// TeamNameHolder on failure.
-		if(result) BusProvider.getBus().post(new ReadOnlyTextHolder("Tipps erfolgreich gespeichert"));
+		// Success and failure post different event types: BetsSavedSuccessEvent on success,
+		// BetsSavedErrorEvent on failure.
+		if(result) BusProvider.getBus().post(new BetsSavedSuccessEvent("Tipps erfolgreich gespeichert"));
 		else {
 			if(exception != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
-				BusProvider.getBus().post(new TeamNameHolder("Bitte Internetverbindung herstellen"));
+				BusProvider.getBus().post(new BetsSavedErrorEvent("Bitte Internetverbindung herstellen"));
 			}
-			else BusProvider.getBus().post(new TeamNameHolder("Tipps konnten nicht gespeichert werden"));
+			else BusProvider.getBus().post(new BetsSavedErrorEvent("Tipps konnten nicht gespeichert werden"));
 		}
 	}
 

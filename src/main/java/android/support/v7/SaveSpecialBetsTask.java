@@ -3,6 +3,13 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JSavedSpecialBets;
 
 /**
@@ -21,19 +28,19 @@ class SaveSpecialBetsTask extends AsyncTask<String, String, Boolean> {
 
 	protected Boolean saveSpecialBets(String... params) {
 		try {
-			ep jMapper = new ep();
-			ks hClient = new ks();
-			la fb = new km().a("tag", "sonderspeichern")
-					.a("userkey", userKey).a("daten", jMapper.a(specialBets)).a();
-			lc resp = hClient.a(new kz()
-					.a("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_sondertipps_speichern.php")
-					.a(fb).a()).a();
-			if (!resp.d()) {
+			Gson jMapper = new Gson();
+			OkHttpClient hClient = new OkHttpClient();
+			FormBody fb = new FormBody.Builder().add("tag", "sonderspeichern")
+					.add("userkey", userKey).add("daten", jMapper.toJson(specialBets)).build();
+			Response resp = hClient.newCall(new Request.Builder()
+					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_sondertipps_speichern.php"))
+					.post(fb).build()).execute();
+			if (!resp.isSuccessful()) {
 				return false;
 			} else {
-				// The body is only logged, never checked, so a true result depends on resp.d()
+				// The body is only logged, never checked, so a true result depends on resp.isSuccessful()
 				// alone.
-				String responseBody = resp.h().e();
+				String responseBody = resp.body().string();
 				Log.d(TaskStarter.TAG, responseBody);
 				
 				return true;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.squareup.otto.Subscribe;
+
 import de.zalrevia.rbf_tippspiel.MainActivity;
 import de.zalrevia.rbf_tippspiel.R;
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JScoreTableComplete;
@@ -31,9 +33,9 @@ public class ScoreTableFragment extends Fragment {
         // Holds the application context, so the adapter keeps no reference to the activity.
         context = getActivity().getApplicationContext();
         activity = (MainActivity) getActivity();
-        activity.b("Wertung");
-        activity.c(activity.getTitle().toString());
-        activity.k();
+        activity.setActionBarTitle("Wertung");
+        activity.setActionBarSubtitle(activity.getTitle().toString());
+        activity.updateActionBar();
         View view = inflater.inflate(R.layout.fragment_listview, container, false);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.sl1);
         refreshLayout.setOnRefreshListener(new ScoreTableRefreshListener(this));
@@ -68,10 +70,10 @@ public class ScoreTableFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        si.a();
+        Crouton.cancelAllCroutons();
     }
 
-    @pr
+    @Subscribe
     public void onLoadScoreTableCompleteEvent(JScoreTableComplete scoreTable) {
         ArrayList<IndexedItem> items = new ArrayList<IndexedItem>();
         // One type-0 row holding getSuccess() comes first, then one type-1 row per table entry, in
@@ -85,9 +87,9 @@ public class ScoreTableFragment extends Fragment {
         refreshLayout.setRefreshing(false);
     }
 
-    @pr
+    @Subscribe
     public void onLoadScoreTableErrorEvent(LoadScoreTableErrorEvent event) {
         refreshLayout.setRefreshing(false);
-        si.a(activity, event.getMessage(), sn.a).b();
+        Crouton.makeText(activity, event.getMessage(), Style.ALERT).show();
     }
 }

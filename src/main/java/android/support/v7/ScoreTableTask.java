@@ -3,6 +3,13 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JScoreTableComplete;
 
 /**
@@ -14,18 +21,18 @@ class ScoreTableTask extends AsyncTask<String, String, Boolean> {
 
 	protected Boolean fetchScoreTable(String... params) {
 		try {
-			ks hClient = new ks();
-			la fb = new km().a("tag", "auswertung")
-					.a("mode", "0").a();
-			lc resp = hClient.a(new kz()
-					.a("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_jauswertungen.php")
-					.a(fb).a()).a();
+			OkHttpClient hClient = new OkHttpClient();
+			FormBody fb = new FormBody.Builder().add("tag", "auswertung")
+					.add("mode", "0").build();
+			Response resp = hClient.newCall(new Request.Builder()
+					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_jauswertungen.php"))
+					.post(fb).build()).execute();
 			// On this branch exception stays null, so the generic error text is posted.
-			if (!resp.d()) {
+			if (!resp.isSuccessful()) {
 				return false;
 			} else {
-				String responseBody = resp.h().e();
-				scoreTable = new ep().a(
+				String responseBody = resp.body().string();
+				scoreTable = new Gson().fromJson(
 						responseBody, JScoreTableComplete.class);
 
 				return true;
@@ -43,16 +50,16 @@ class ScoreTableTask extends AsyncTask<String, String, Boolean> {
 		// True only after the parse succeeded, so scoreTable is set here.
 		if(result) {
 			if(scoreTable.isError()) {
-				BusProvider.getBus().post(new CoachNameHolder(scoreTable.getError_msg()));
+				BusProvider.getBus().post(new LoadScoreTableErrorEvent(scoreTable.getError_msg()));
 			}
 			else BusProvider.getBus().post(scoreTable);
 		}
 		else {
 			if(exception != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
-				BusProvider.getBus().post(new CoachNameHolder("Bitte Internetverbindung herstellen"));
+				BusProvider.getBus().post(new LoadScoreTableErrorEvent("Bitte Internetverbindung herstellen"));
 			}
-			else BusProvider.getBus().post(new CoachNameHolder("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
+			else BusProvider.getBus().post(new LoadScoreTableErrorEvent("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
 		}
 	}
 

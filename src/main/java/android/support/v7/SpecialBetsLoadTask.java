@@ -3,6 +3,13 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JSpecialBets;
 
 /**
@@ -19,18 +26,18 @@ class SpecialBetsLoadTask extends AsyncTask<String, String, Boolean> {
 
 	protected Boolean fetchSpecialBets(String... params) {
 		try {
-			ks hClient = new ks();
-			la fb = new km().a("tag", "sondertipps")
-					.a("userkey", userKey).a();
-			lc resp = hClient.a(new kz()
-					.a("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_sondertipps.php")
-					.a(fb).a()).a();
+			OkHttpClient hClient = new OkHttpClient();
+			FormBody fb = new FormBody.Builder().add("tag", "sondertipps")
+					.add("userkey", userKey).build();
+			Response resp = hClient.newCall(new Request.Builder()
+					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_sondertipps.php"))
+					.post(fb).build()).execute();
 			// On this branch exception stays null, so the generic error text is posted.
-			if (!resp.d()) {
+			if (!resp.isSuccessful()) {
 				return false;
 			} else {
-				String responseBody = resp.h().e();
-				specialBets = new ep().a(responseBody,
+				String responseBody = resp.body().string();
+				specialBets = new Gson().fromJson(responseBody,
 						JSpecialBets.class);
 
 				return true;

@@ -35,6 +35,15 @@ public class TaskStarter {
         new SaveSpecialBetsTask(username, savedBets).execute(new String[]{""});
     }
 
+    /**
+     * When the system property tippspiel.server is set (e.g. http://127.0.0.1:8080), it replaces
+     * the scheme and host of a task's URL; the path stays.
+     */
+    static String url(String url) {
+        String server = System.getProperty("tippspiel.server");
+        return server == null ? url : server + url.replaceFirst("^https?://[^/]+", "");
+    }
+
     public static void login(String username, String password) {
         new LoginTask(username, password).execute(new String[]{""});
     }

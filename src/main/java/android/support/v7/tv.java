@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.squareup.otto.Subscribe;
+
 import de.zalrevia.rbf_tippspiel.MainActivity;
 import de.zalrevia.rbf_tippspiel.R;
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JSavedSpecialBets;
@@ -110,15 +112,15 @@ public class tv extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view;
-		this.b(true);
-		aa = this.c();
-		ab = (MainActivity) this.c();
+		this.setHasOptionsMenu(true);
+		aa = this.getActivity();
+		ab = (MainActivity) this.getActivity();
 		ac = inflater;
 		view = ac.inflate(R.layout.fragment_linearlayout, container, false);
 		ae = (LinearLayout) view.findViewById(R.id.ll1);
 		ad = (SwipeRefreshLayout) view.findViewById(R.id.sl1);
 		ad.setOnRefreshListener(new tw(this));
-		sv.c(uy.b(aa));
+		TaskStarter.fetchScores(SessionPreferences.getUserKey(aa));
 		return view;
 	}
 
@@ -127,7 +129,7 @@ public class tv extends Fragment {
 		switch (item.getItemId()) {
 		case R.id.menu_save:
 			if (!af.isDeadline()) {
-				si.a(ab, "Die Sondertipps können leider nicht mehr geändert werden.", sn.a).b();
+				Crouton.makeText(ab, "Die Sondertipps können leider nicht mehr geändert werden.", Style.ALERT).show();
 			} else {
 				JSavedSpecialBets sb = new JSavedSpecialBets(String.valueOf(af.getSpecialBetsDetail().getPlacementNumber()), String
 						.valueOf(af.getSpecialBetsDetail().getGoalgetterID()), String.valueOf(af.getSpecialBetsDetail()
@@ -136,7 +138,7 @@ public class tv extends Fragment {
 						.getRelegatedTeam2ID()), af.getSpecialBetsDetail().getViewer().trim(), af.getSpecialBetsDetail()
 						.getGoalAgainst().trim(), String.valueOf(af.getSpecialBetsDetail().getu23TippID()));
 				ab.setProgressVisible(true);
-				sv.a(uy.b(aa), sb);
+				TaskStarter.saveSpecialBets(SessionPreferences.getUserKey(aa), sb);
 			}
 			return true;
 		default:
@@ -145,30 +147,30 @@ public class tv extends Fragment {
 	}
 
 	@Override
-	public void k() {
-		super.k();
-		um.a().a(this);
+	public void onResume() {
+		super.onResume();
+		EventRegistry.getInstance().subscribe(this);
 	}
 
 	@Override
-	public void l() {
-		super.l();
-		um.a().b(this);
+	public void onPause() {
+		super.onPause();
+		EventRegistry.getInstance().unsubscribe(this);
 	}
 
 	@Override
-	public void o() {
-		super.o();
-		si.a();
+	public void onStop() {
+		super.onStop();
+		Crouton.cancelAllCroutons();
 	}
 
-	@pr
-	public void onLoadSpecialBetsErrorEvent(ut event) {
+	@Subscribe
+	public void onLoadSpecialBetsErrorEvent(LoadErrorEvent event) {
 		ab.setProgressVisible(false);
-		si.a(ab, event.a(), sn.a).b();
+		Crouton.makeText(ab, event.a(), Style.ALERT).show();
 	}
 
-	@pr
+	@Subscribe
 	public void onLoadSpecialBetsEvent(JSpecialBets event) {
 		ArrayList<String> name;
 		ArrayList<String> name2;
@@ -235,16 +237,16 @@ public class tv extends Fragment {
 				new ty(this)));
 	}
 
-	@pr
-	public void onSpecialBetsSavedErrorEvent(uu event) {
+	@Subscribe
+	public void onSpecialBetsSavedErrorEvent(SaveErrorEvent event) {
 		ab.setProgressVisible(false);
-		si.a(ab, event.a(), sn.a).b();
+		Crouton.makeText(ab, event.a(), Style.ALERT).show();
 	}
 
-	@pr
-	public void onSpecialBetsSavedSuccessEvent(uv event) {
+	@Subscribe
+	public void onSpecialBetsSavedSuccessEvent(SaveSuccessEvent event) {
 		ab.setProgressVisible(false);
-		si.a(ab, event.a(), sn.b).b();
+		Crouton.makeText(ab, event.a(), Style.INFO).show();
 	}
 
 }

@@ -13,6 +13,6 @@ class tw implements SwipeRefreshLayout.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		a.ad.setRefreshing(true);
-		sv.c(uy.b(a.aa));
+		TaskStarter.fetchScores(SessionPreferences.getUserKey(a.aa));
 	}
 }

@@ -1,0 +1,18 @@
+package android.support.v7;
+
+public class LoadErrorEvent {
+
+	public LoadErrorEvent(String messageString) {
+		a(messageString);
+	}
+
+	private String a;
+
+	public String a() {
+		return a;
+	}
+
+	public void a(String message) {
+		this.a = message;
+	}
+}

@@ -1,0 +1,48 @@
+package android.support.v7;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+public class SessionPreferences {
+
+	public static String getUsername(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("USERNAME", "");
+	}
+
+	public static boolean setUsername(Context context, String username) {
+		return a(context, "USERNAME", username);
+	}
+
+	public static boolean a(Context context, String key, String value) {
+		return PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
+	}
+
+	public static boolean a(Context context, String key, boolean value) {
+		return PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit();
+	}
+
+	public static boolean setLoggedIn(Context context, boolean isLoggedIn) {
+		return a(context, "LOGGEDIN", isLoggedIn);
+	}
+
+	public static String getUserKey(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("USERKEY", "");
+	}
+
+	public static boolean setUserKey(Context context, String sessionKey) {
+		return a(context, "USERKEY", sessionKey);
+	}
+
+	public static String getAvatarUrl(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("AVATARURL", "");
+	}
+
+	public static boolean setAvatarUrl(Context context, String url) {
+		return a(context, "AVATARURL", url);
+	}
+
+	public static boolean isLoggedIn(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("LOGGEDIN", false);
+	}
+
+}
