@@ -63,6 +63,12 @@ public class LoginFragment extends Fragment {
 		
 		return view;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventRegistry.getInstance().unsubscribe(this);
+	}
 	
 	/**
 	 * Receives PlayerNameHolder events and shows their text with the prefix "Fehler: ".

@@ -10,15 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
-@RunWith(AppRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void loggedOutStartShowsLoginAndDrawer() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        start(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Login", activity.getActionBar().getTitle());
         assertFalse(((Button) activity.findViewById(R.id.bt2)).isEnabled());

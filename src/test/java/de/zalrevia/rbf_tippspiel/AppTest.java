@@ -1,0 +1,115 @@
+package de.zalrevia.rbf_tippspiel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.Crouton;
+import android.support.v7.SessionPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Starts MainActivity against a MockWebServer that answers each PHP file with the JSON put into
+ * replies (500 for any other), through the tippspiel.server setting.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+    protected final MockWebServer server = new MockWebServer();
+    protected final Map<String, String> replies = new HashMap<String, String>();
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = replies.get(request.getPath().substring(request.getPath().lastIndexOf('/') + 1));
+                return body == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty("tippspiel.server", "http://127.0.0.1:" + server.getPort());
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        Crouton.cancelAllCroutons();
+        server.shutdown();
+        System.clearProperty("tippspiel.server");
+    }
+
+    protected MainActivity start(String loggedInUser) {
+        if (loggedInUser != null) {
+            SessionPreferences.setUsername(RuntimeEnvironment.getApplication(), loggedInUser);
+            SessionPreferences.setUserKey(RuntimeEnvironment.getApplication(), "key-" + loggedInUser);
+            SessionPreferences.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    protected void openDrawerRow(int position) {
+        ListView drawer = (ListView) activity.findViewById(R.id.lv1);
+        drawer.performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the crouton on screen, or null. */
+    protected String crouton() {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : null;
+    }
+
+    protected String waitForCrouton() {
+        waitFor(() -> crouton() != null);
+        return crouton();
+    }
+
+    /** The next request's form fields, tag first. */
+    protected Map<String, String> takeForm(String file) throws Exception {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(request.getPath().endsWith("/" + file));
+        Map<String, String> form = new HashMap<String, String>();
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
+        }
+        return form;
+    }
+}
