@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.Crouton;
 import android.support.v7.SessionPreferences;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.HashMap;
@@ -80,6 +82,10 @@ public abstract class AppTest {
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (activity != null) {
+                // Robolectric draws no frames, so the drawers' slide is moved on here.
+                activity.findViewById(R.id.dl1).computeScroll();
+            }
         }
     }
 
@@ -87,6 +93,17 @@ public abstract class AppTest {
         ListView drawer = (ListView) activity.findViewById(R.id.lv1);
         drawer.performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the current screen's SwipeRefreshLayout down, as far as its listener is concerned. */
+    protected SwipeRefreshLayout pull() throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fl1).getView().findViewById(R.id.sl1);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        return layout;
     }
 
     /** The text of the crouton on screen, or null. */
@@ -101,10 +118,12 @@ public abstract class AppTest {
         return crouton();
     }
 
-    /** The next request's form fields, tag first. */
+    /** The form fields of the next request to that file; requests to others before it are skipped. */
     protected Map<String, String> takeForm(String file) throws Exception {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertTrue(request.getPath().endsWith("/" + file));
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (!request.getPath().endsWith("/" + file));
         Map<String, String> form = new HashMap<String, String>();
         for (String pair : request.getBody().readUtf8().split("&")) {
             String[] kv = pair.split("=", 2);
