@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.Crouton;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,21 +43,6 @@ public class MatchdayTest extends AppTest {
             match(204, "2015-08-01", "SC Freiburg", "FC St. Pauli", "0:0", "1:0", "0"),
             match(205, "2031-08-02", "1. FC Nürnberg", "Fortuna Düsseldorf", "-:-", ":", "-1"),
             match(206, "2031-08-02", "RB Leipzig", "Eintracht Braunschweig", "-:-", ":", "-1"));
-
-    static String json(String s) {
-        return s.replace('\'', '"');
-    }
-
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
 
     ViewGroup matches() {
         return (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.fl1).getView().findViewById(R.id.ll1);
