@@ -106,9 +106,13 @@ public abstract class AppTest {
         }
     }
 
+    /** The left drawer; screens have their own lv1. */
+    protected ListView drawer() {
+        return (ListView) ((ViewGroup) activity.findViewById(R.id.dl1)).getChildAt(1);
+    }
+
     protected void openDrawerRow(int position) {
-        ListView drawer = (ListView) activity.findViewById(R.id.lv1);
-        drawer.performItemClick(null, position, 0);
+        drawer().performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

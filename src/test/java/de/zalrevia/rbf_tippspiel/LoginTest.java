@@ -40,7 +40,7 @@ public class LoginTest extends AppTest {
         assertEquals("anna", SessionPreferences.getUsername(activity));
         assertEquals("k-anna", SessionPreferences.getUserKey(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl1) instanceof MatchdayFragment);
-        ListView drawer = (ListView) activity.findViewById(R.id.lv1);
+        ListView drawer = drawer();
         assertEquals(2, drawer.getCheckedItemPosition());
         TextView user = (TextView) drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.tv1);
         assertEquals("anna", user.getText().toString());
@@ -78,7 +78,7 @@ public class LoginTest extends AppTest {
         assertEquals("", SessionPreferences.getUserKey(context));
         assertEquals("", ((EditText) activity.findViewById(R.id.et1)).getText().toString());
         assertFalse(logout.isEnabled());
-        assertEquals(1, ((ListView) activity.findViewById(R.id.lv1)).getCheckedItemPosition());
+        assertEquals(1, drawer().getCheckedItemPosition());
     }
 
     @Test

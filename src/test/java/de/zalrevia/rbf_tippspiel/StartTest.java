@@ -19,7 +19,7 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Login", activity.getActionBar().getTitle());
         assertFalse(((Button) activity.findViewById(R.id.bt2)).isEnabled());
-        ListView drawer = (ListView) activity.findViewById(R.id.lv1);
+        ListView drawer = drawer();
         assertEquals(7, drawer.getAdapter().getCount());
         assertEquals(1, drawer.getCheckedItemPosition());
         TextView row = (TextView) drawer.getAdapter().getView(1, null, drawer).findViewById(R.id.tv1);
