@@ -83,8 +83,8 @@ public class NavDrawerUserAdapter extends BaseAdapter {
         if (!item.getImageUrl().equalsIgnoreCase("")) {
             Transformation options = new RoundedTransformationBuilder()
                     .borderColor(context.getResources().getColor(R.color.rbfans_navdraw_divider))
-                    .borderWidthDp(2.0f)
-                    .cornerRadiusDp(60.0f)
+                    .borderWidth(2.0f)
+                    .cornerRadius(60.0f)
                     .oval(false).build();
             Picasso.with(context).load(item.getImageUrl()).fit().centerCrop().transform(options).into(holder.iconView);
         }
