@@ -115,6 +115,9 @@ public class MatchdayTest extends AppTest {
         waitFor(() -> activity.q());
         assertEquals("2. Bundesliga 15/16", activity.getActionBar().getTitle());
         assertEquals("Übersicht", activity.getActionBar().getSubtitle());
+        shadowOf(activity).clickMenuItem(R.id.menu_togglerightnavdrawer);
+        waitFor(() -> !activity.q());
+        assertEquals("2. Spieltag", activity.getActionBar().getSubtitle());
 
         replies.put("tippspiel_spieltag.php", matchday(1, match(101, "2015-07-24", "SC Freiburg", "RB Leipzig", "0:2", "0:1", "3")));
         activity.m().performItemClick(null, 0, 0);
