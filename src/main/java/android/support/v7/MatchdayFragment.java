@@ -335,6 +335,12 @@ public class MatchdayFragment extends Fragment {
     }
 
     @Subscribe
+    public void onSeasonNameHolder(SeasonNameHolder seasonNameHolder) {
+        mainActivity.setProgressVisible(false);
+        Crouton.makeText(mainActivity, seasonNameHolder.a(), Style.ALERT).show();
+    }
+
+    @Subscribe
     public void onLoadMatchdayListEvent(JMatchdayList matchdayList) {
         refreshLayout.setRefreshing(false);
         this.matchdayList = matchdayList;

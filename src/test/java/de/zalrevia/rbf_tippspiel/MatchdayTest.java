@@ -213,4 +213,11 @@ public class MatchdayTest extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         assertEquals("Tipps konnten nicht gespeichert werden", waitForCrouton());
     }
+
+    @Test
+    public void overviewErrorsReachTheScreen() {
+        replies.put("tippspiel_sptaguebersicht.php", json("{'tag':'sptagliste','error':2,'error_msg':'Unbekannter Benutzer'}"));
+        start("anna");
+        assertEquals("Unbekannter Benutzer", waitForCrouton());
+    }
 }
