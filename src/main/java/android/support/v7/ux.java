@@ -26,14 +26,14 @@ public class ux {
 		}
 	}
 	
-	// Hex string; bytes below 0x10 are written with a leading space
+	// Hex string; bytes below 0x10 are written with a leading zero
 	public static String a(byte[] buf) {
 		if (buf == null)
 			return null;
 		String result = "";
 		for (int i = 0, limit = buf.length; i < limit; i++) {
 			if ((buf[i] & 0xff) < 0x10) {
-				result += (" " + Integer.toHexString((buf[i] & 0xff)));
+				result += ("0" + Integer.toHexString((buf[i] & 0xff)));
 			} else {
 				result += (Integer.toHexString((buf[i] & 0xff)));
 			}
@@ -41,10 +41,10 @@ public class ux {
 		return result;
 	}  
 	
-	// Appends NUL characters up to the next full 16-character block
+	// Appends NUL characters up to the next full 16-byte block
 	private static String b(String input) {
 		String ret = input;
-		int leftPos = 16 - (ret.length() % 16);
+		int leftPos = 16 - (ret.getBytes().length % 16);
 		for (int i = 0; i < leftPos; i++) {
 			ret = ret + '\u0000';
 		}

@@ -16,6 +16,7 @@ public class UxTest {
         byte[] encrypted = new ux().a("abc");
         assertEquals(16, encrypted.length);
         assertEquals(32, new ux().a("0123456789abcdef").length);
+        assertEquals(16, new ux().a("Grüße").length);
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"),
                 new IvParameterSpec("fedcba9876543210".getBytes()));
@@ -24,7 +25,7 @@ public class UxTest {
     }
 
     @Test
-    public void hexWritesSmallBytesWithALeadingSpace() {
-        assertEquals(" aff10", ux.a(new byte[]{0x0a, (byte) 0xff, 0x10}));
+    public void hexWritesSmallBytesWithALeadingZero() {
+        assertEquals("0aff10", ux.a(new byte[]{0x0a, (byte) 0xff, 0x10}));
     }
 }
