@@ -35,6 +35,7 @@ class CupOverviewTask extends AsyncTask<String, String, Boolean> {
 					.post(fb).build()).execute();
 			// On this branch exception stays null, so showResult posts the generic error text.
 			if (!resp.isSuccessful()) {
+				resp.close();
 				return false;
 			} else {
 				String responseBody = resp.body().string();
@@ -62,7 +63,7 @@ class CupOverviewTask extends AsyncTask<String, String, Boolean> {
 		}
 		else {
 			// Only a failure whose message contains "refused" gets the connection hint.
-			if(exception != null && exception.getMessage().contains("refused")) {
+			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
 				BusProvider.getBus().post(new SeasonNameHolder("Bitte Internetverbindung herstellen"));
 			}

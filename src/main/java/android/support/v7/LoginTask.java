@@ -49,6 +49,7 @@ class LoginTask extends AsyncTask<String, Integer, Boolean> {
                     .build();
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 success = false;
             } else {
                 String content = response.body().string();

@@ -236,7 +236,7 @@ public class MatchdayFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new MatchdayRefreshListener(this));
         matchdayContainer = (LinearLayout) view.findViewById(R.id.ll1);
         scrollView = (ScrollView) view.findViewById(R.id.sv1);
-        // Only onLoadMatchdayListEvent turns this spinner off.
+        // The list event and the load error events turn this spinner off.
         refreshLayout.setRefreshing(true);
         if (mode == MODE_DEFAULT) {
             TaskStarter.fetchProfile(SessionPreferences.getUserKey(context));
@@ -261,8 +261,8 @@ public class MatchdayFragment extends Fragment {
                 // the special home team the viewer bet goes as the fourth value and must be
                 // non-null; for other teams that value is an empty string.
                 ArrayList<JSavedBet> savedBets = new ArrayList<JSavedBet>();
-                // Needs matchdayList, which is set only by the first list load.
-                for (JMatchdayDetail detail : matchdayList.getMatchdayDetails()) {
+                // Before the first list load matchdayList is null and nothing is sent.
+                if (matchdayList != null) for (JMatchdayDetail detail : matchdayList.getMatchdayDetails()) {
                     if ((detail.getBetTeamHome() != null && detail.getBetTeamAway() != null) && (detail.getBetTeamHome().length() > 0 && detail.getBetTeamAway().length() > 0) && detail.isDeadline() && !detail.getTeamHomeName().equalsIgnoreCase("RB Leipzig")) {
                         savedBets.add(new JSavedBet(detail.getBetID(), detail.getBetTeamHome().trim(), detail.getBetTeamAway().trim(), ""));
                     } else {
@@ -330,12 +330,14 @@ public class MatchdayFragment extends Fragment {
 
     @Subscribe
     public void onLoadMatchdayDetailErrorEvent(LoadMatchdayDetailErrorEvent loadMatchdayDetailErrorEvent) {
+        refreshLayout.setRefreshing(false);
         mainActivity.setProgressVisible(false);
         Crouton.makeText(mainActivity, loadMatchdayDetailErrorEvent.getMessage(), Style.ALERT).show();
     }
 
     @Subscribe
     public void onSeasonNameHolder(SeasonNameHolder seasonNameHolder) {
+        refreshLayout.setRefreshing(false);
         mainActivity.setProgressVisible(false);
         Crouton.makeText(mainActivity, seasonNameHolder.a(), Style.ALERT).show();
     }
@@ -423,9 +425,8 @@ public class MatchdayFragment extends Fragment {
                     if (matchday > cupRoundNames.length - 1) {
                         matchday = cupRoundNames.length - 1;
                     }
-                    // Indexes the info list by round offset, not by loop position. After the loop
-                    // it holds the entry for the last info's round.
-                    currentMatchdayInfo = this.overview.getMatchdayInfos().get(matchday);
+                    // After the loop it holds the last info.
+                    currentMatchdayInfo = info;
                     items.add(new IndexedItem(0, new MatchdayItem(
                             cupRoundNames[matchday],
                             "" + info.getCountMatches(),
@@ -440,7 +441,7 @@ public class MatchdayFragment extends Fragment {
                     if (matchday > spRoundNames.length - 1) {
                         matchday = spRoundNames.length - 1;
                     }
-                    currentMatchdayInfo = this.overview.getMatchdayInfos().get(matchday);
+                    currentMatchdayInfo = info;
                     items.add(new IndexedItem(0, new MatchdayItem(
                             spRoundNames[matchday],
                             "" + info.getCountMatches(),
@@ -457,9 +458,9 @@ public class MatchdayFragment extends Fragment {
                 labelPoints += info.getPoints();
             }
         } else {
-            // Every "20" in the season is removed; for example, "2016/2017" becomes "16/17".
-            mainActivity.d(overview.getLeague() + " " + overview.getSeason().replace("20", ""));
-            mainActivity.setActionBarTitle(overview.getLeague() + " " + overview.getSeason().replace("20", ""));
+            // Each year keeps its last two digits; for example, "2019/2020" becomes "19/20".
+            mainActivity.d(overview.getLeague() + " " + overview.getSeason().replaceAll("20(\\d\\d)", "$1"));
+            mainActivity.setActionBarTitle(overview.getLeague() + " " + overview.getSeason().replaceAll("20(\\d\\d)", "$1"));
             // getCurrentMatchday() is 1-based and must lie between 1 and the list size; matchday 5
             // gives index 4.
             currentMatchdayInfo = this.overview.getMatchdayInfos().get(this.overview.getCurrentMatchday() - 1);

@@ -39,6 +39,7 @@ class MatchdayListTask extends AsyncTask<String, String, Boolean> {
 					.post(fb).build()).execute();
 			// On this branch exception stays null, so the generic error text is posted.
 			if (!resp.isSuccessful()) {
+				resp.close();
 				return false;
 			} else {
 				String responseBody = resp.body().string();
@@ -65,7 +66,7 @@ class MatchdayListTask extends AsyncTask<String, String, Boolean> {
 			else BusProvider.getBus().post(matchdayList);
 		}
 		else {
-			if(exception != null && exception.getMessage().contains("refused")) {
+			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
 				BusProvider.getBus().post(new LoadMatchdayDetailErrorEvent("Bitte Internetverbindung herstellen"));
 			}

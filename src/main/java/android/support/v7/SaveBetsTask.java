@@ -35,6 +35,7 @@ class SaveBetsTask extends AsyncTask<String, String, Boolean> {
 					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_speichern.php"))
 					.post(fb).build()).execute();
 			if (!resp.isSuccessful()) {
+				resp.close();
 				return false;
 			} else {
 				// The body is only logged and never checked, so success depends on resp.isSuccessful() alone.
@@ -57,7 +58,7 @@ class SaveBetsTask extends AsyncTask<String, String, Boolean> {
 		// BetsSavedErrorEvent on failure.
 		if(result) BusProvider.getBus().post(new BetsSavedSuccessEvent("Tipps erfolgreich gespeichert"));
 		else {
-			if(exception != null && exception.getMessage().contains("refused")) {
+			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
 				BusProvider.getBus().post(new BetsSavedErrorEvent("Bitte Internetverbindung herstellen"));
 			}

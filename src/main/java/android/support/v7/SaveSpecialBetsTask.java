@@ -36,6 +36,7 @@ class SaveSpecialBetsTask extends AsyncTask<String, String, Boolean> {
 					.url(TaskStarter.url("https://tippspiel-portal.example/mobile/tippspiel2015/tippspiel_sondertipps_speichern.php"))
 					.post(fb).build()).execute();
 			if (!resp.isSuccessful()) {
+				resp.close();
 				return false;
 			} else {
 				// The body is only logged, never checked, so a true result depends on resp.isSuccessful()
@@ -59,7 +60,7 @@ class SaveSpecialBetsTask extends AsyncTask<String, String, Boolean> {
 		else {
 			// Only a failure whose message contains "refused" gets the connection hint. Any other
 			// failure gets the save error text.
-			if(exception != null && exception.getMessage().contains("refused")) {
+			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
 				BusProvider.getBus().post(new SaveErrorEvent("Bitte Internetverbindung herstellen"));
 			}

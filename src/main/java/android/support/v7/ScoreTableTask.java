@@ -29,6 +29,7 @@ class ScoreTableTask extends AsyncTask<String, String, Boolean> {
 					.post(fb).build()).execute();
 			// On this branch exception stays null, so the generic error text is posted.
 			if (!resp.isSuccessful()) {
+				resp.close();
 				return false;
 			} else {
 				String responseBody = resp.body().string();
@@ -55,7 +56,7 @@ class ScoreTableTask extends AsyncTask<String, String, Boolean> {
 			else BusProvider.getBus().post(scoreTable);
 		}
 		else {
-			if(exception != null && exception.getMessage().contains("refused")) {
+			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
 				BusProvider.getBus().post(new LoadScoreTableErrorEvent("Bitte Internetverbindung herstellen"));
 			}

@@ -34,6 +34,7 @@ class SpecialBetsLoadTask extends AsyncTask<String, String, Boolean> {
 					.post(fb).build()).execute();
 			// On this branch exception stays null, so the generic error text is posted.
 			if (!resp.isSuccessful()) {
+				resp.close();
 				return false;
 			} else {
 				String responseBody = resp.body().string();
@@ -61,7 +62,7 @@ class SpecialBetsLoadTask extends AsyncTask<String, String, Boolean> {
 		}
 		else {
 			// Only a failure whose message contains "refused" gets the connection hint.
-			if(exception != null && exception.getMessage().contains("refused")) {
+			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
 				BusProvider.getBus().post(new LoadErrorEvent("Bitte Internetverbindung herstellen"));
 			}

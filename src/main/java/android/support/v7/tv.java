@@ -128,6 +128,9 @@ public class tv extends Fragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menu_save:
+			if (af == null) {
+				return true;
+			}
 			if (!af.isDeadline()) {
 				Crouton.makeText(ab, "Die Sondertipps können leider nicht mehr geändert werden.", Style.ALERT).show();
 			} else {
@@ -166,6 +169,7 @@ public class tv extends Fragment {
 
 	@Subscribe
 	public void onLoadSpecialBetsErrorEvent(LoadErrorEvent event) {
+		ad.setRefreshing(false);
 		ab.setProgressVisible(false);
 		Crouton.makeText(ab, event.a(), Style.ALERT).show();
 	}

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.SpannableStringBuilder;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
 import de.zalrevia.rbf_tippspiel.AppTest;
 import de.zalrevia.rbf_tippspiel.R;
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JSavedSpecialBets;
+import de.zalrevia.rbf_tippspiel.api.v1.objects.JSpecialBets;
 import de.zalrevia.rbf_tippspiel.api.v1.objects.JSpecialBetsDetail;
 
 import java.util.ArrayList;
@@ -77,6 +81,16 @@ public class SpecialBetsTest extends AppTest {
     }
 
     @Test
+    public void saveBeforeTheBetsHaveLoadedPostsNothing() {
+        start("anna");
+        openDrawerRow(4);
+        assertEquals("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut", waitForCrouton());
+        int requests = server.getRequestCount();
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        assertEquals(requests, server.getRequestCount());
+    }
+
+    @Test
     public void saveBehindTheCheckPostsTheAnswers() throws Exception {
         openSpecialBets();
         replies.put("tippspiel_sondertipps_speichern.php", "{}");
@@ -121,11 +135,22 @@ public class SpecialBetsTest extends AppTest {
     }
 
     @Test
+    public void idsFollowTheChosenNames() {
+        JSpecialBetsDetail detail = new Gson().fromJson(SPECIAL_BETS, JSpecialBets.class).getSpecialBetsDetail();
+        assertEquals(3, detail.getRelegatedTeam1ID());
+        assertEquals(4, detail.getRelegatedTeam2ID());
+        assertEquals(8, detail.getGoalgetterID());
+        detail.setGoalgetter("Anton Keller");
+        assertEquals(7, detail.getGoalgetterID());
+    }
+
+    @Test
     public void refreshReloadsAndShowsLoadErrors() throws Exception {
         openSpecialBets();
         replies.put("tippspiel_sondertipps.php", json("{'tag':'sondertipps','error':2,'error_msg':'Unbekannter Benutzer'}"));
-        pull();
+        SwipeRefreshLayout layout = pull();
         assertEquals("Unbekannter Benutzer", waitForCrouton());
+        assertFalse(layout.isRefreshing());
         takeForm("tippspiel_sondertipps.php");
         assertEquals("key-anna", takeForm("tippspiel_sondertipps.php").get("userkey"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl1) instanceof tv);

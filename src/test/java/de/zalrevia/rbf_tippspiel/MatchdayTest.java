@@ -56,6 +56,10 @@ public class MatchdayTest extends AppTest {
         return matches();
     }
 
+    boolean refreshing() {
+        return ((SwipeRefreshLayout) matches().getParent().getParent()).isRefreshing();
+    }
+
     int colourOf(ViewGroup row) {
         return ((ColorDrawable) row.findViewById(R.id.tv8).getBackground()).getColor();
     }
@@ -185,6 +189,16 @@ public class MatchdayTest extends AppTest {
     }
 
     @Test
+    public void cupWithOnlyLaterRoundsLoads() {
+        replies.put("tippspiel_pokaluebersicht.php", json("{'tag':'pokalliste','error':0,'sptage':[{'sptag':53,'spiele':1}]}"));
+        replies.put("tippspiel_spieltag.php", matchday(53, match(531, "2031-12-27", "RB Leipzig", "SC Freiburg", "-:-", ":", "-1")));
+        start("anna");
+        openDrawerRow(3);
+        waitFor(() -> matches().getChildCount() > 0);
+        assertEquals("DFBP-Viertelfinale", activity.getActionBar().getSubtitle());
+    }
+
+    @Test
     public void roundNamesAreClampedToTheLastRound() {
         replies.put("tippspiel_sptaguebersicht.php", OVERVIEW);
         replies.put("tippspiel_spieltag.php", matchday(58));
@@ -204,6 +218,7 @@ public class MatchdayTest extends AppTest {
         replies.put("tippspiel_spieltag.php", json("{'tag':'spieltag','error':3,'error_msg':'Spieltag nicht gefunden'}"));
         start("anna");
         assertEquals("Spieltag nicht gefunden", waitForCrouton());
+        assertFalse(refreshing());
         Crouton.cancelAllCroutons();
         replies.put("tippspiel_spieltag.php", MATCHDAY_2);
         activity.m().performItemClick(null, 1, 0);
@@ -219,5 +234,9 @@ public class MatchdayTest extends AppTest {
         replies.put("tippspiel_sptaguebersicht.php", json("{'tag':'sptagliste','error':2,'error_msg':'Unbekannter Benutzer'}"));
         start("anna");
         assertEquals("Unbekannter Benutzer", waitForCrouton());
+        assertFalse(refreshing());
+        Crouton.cancelAllCroutons();
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        assertEquals("Keine Tippdaten zum speichern vorhanden.", waitForCrouton());
     }
 }

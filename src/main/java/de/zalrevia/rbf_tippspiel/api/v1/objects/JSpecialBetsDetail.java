@@ -88,6 +88,7 @@ public class JSpecialBetsDetail {
 	 */
 	public void setGoalgetter(String torjaeger) {
 		this.torjaeger = torjaeger;
+		this.goalgetterID = 0;
 	}
 
 	/**
@@ -155,6 +156,7 @@ public class JSpecialBetsDetail {
 	 */
 	public void setPromotedTeam1(String aufsteiger1) {
 		this.aufsteiger1 = aufsteiger1;
+		this.promotedTeam1ID = 0;
 	}
 
 	/**
@@ -178,6 +180,7 @@ public class JSpecialBetsDetail {
 	 */
 	public void setPromotedTeam2(String aufsteiger2) {
 		this.aufsteiger2 = aufsteiger2;
+		this.promotedTeam2ID = 0;
 	}
 
 	/**
@@ -185,8 +188,7 @@ public class JSpecialBetsDetail {
 	 * @return the absteiger1
 	 */
 	public String getRelegatedTeam1() {
-		// Relegated teams get no defaulting or ID lookup; their IDs change only through the
-		// setters.
+		// Relegated teams get no defaulting; their IDs are looked up by name in the ID getters.
 		return absteiger1;
 	}
 
@@ -196,6 +198,7 @@ public class JSpecialBetsDetail {
 	 */
 	public void setRelegatedTeam1(String absteiger1) {
 		this.absteiger1 = absteiger1;
+		this.relegatedTeam1ID = 0;
 	}
 
 	/**
@@ -212,6 +215,7 @@ public class JSpecialBetsDetail {
 	 */
 	public void setRelegatedTeam2(String absteiger2) {
 		this.absteiger2 = absteiger2;
+		this.relegatedTeam2ID = 0;
 	}
 
 	/**
@@ -234,6 +238,7 @@ public class JSpecialBetsDetail {
 	 */
 	public void setU23Sondertipp(String u23sondertipp) {
 		this.u23sondertipp = u23sondertipp;
+		this.u23TippID = 0;
 	}
 
 	/**
@@ -258,6 +263,7 @@ public class JSpecialBetsDetail {
 	 */
 	public void setPlacement(String platzierung) {
 		this.platzierung = platzierung;
+		this.placement = 0;
 	}
 
 	/**
@@ -368,6 +374,15 @@ public class JSpecialBetsDetail {
 	}
 	
 	public int getRelegatedTeam1ID(){
+		if(relegatedTeam1ID == 0){
+			// check team names for setting the id
+			for(JSimpleListItem s:this.listeMan){
+				if(s.getName().equalsIgnoreCase(absteiger1)){
+					this.relegatedTeam1ID = s.getId();
+				}
+			}
+		}
+		
 		return this.relegatedTeam1ID;
 	}
 	
@@ -376,6 +391,15 @@ public class JSpecialBetsDetail {
 	}
 	
 	public int getRelegatedTeam2ID(){
+		if(relegatedTeam2ID == 0){
+			// check team names for setting the id
+			for(JSimpleListItem s:this.listeMan){
+				if(s.getName().equalsIgnoreCase(absteiger2)){
+					this.relegatedTeam2ID = s.getId();
+				}
+			}
+		}
+		
 		return this.relegatedTeam2ID;
 	}
 	
@@ -392,7 +416,7 @@ public class JSpecialBetsDetail {
 		else if(placement == 0){
 			// Parses the number in front of the suffix, e.g. "12. Platz" gives 12. Text without a
 			// number, like "Platz", throws NumberFormatException. Once nonzero, the value is not
-			// parsed again, so a later setPlacement leaves it unchanged.
+			// parsed again until setPlacement resets it.
 			this.placement = Integer.valueOf(this.platzierung.replace(". Platz", ""));
 		}
 		
