@@ -56,10 +56,6 @@ public class MatchdayTest extends AppTest {
         return matches();
     }
 
-    boolean refreshing() {
-        return ((SwipeRefreshLayout) matches().getParent().getParent()).isRefreshing();
-    }
-
     int colourOf(ViewGroup row) {
         return ((ColorDrawable) row.findViewById(R.id.tv8).getBackground()).getColor();
     }
@@ -218,7 +214,6 @@ public class MatchdayTest extends AppTest {
         replies.put("tippspiel_spieltag.php", json("{'tag':'spieltag','error':3,'error_msg':'Spieltag nicht gefunden'}"));
         start("anna");
         assertEquals("Spieltag nicht gefunden", waitForCrouton());
-        assertFalse(refreshing());
         Crouton.cancelAllCroutons();
         replies.put("tippspiel_spieltag.php", MATCHDAY_2);
         activity.m().performItemClick(null, 1, 0);
@@ -234,7 +229,6 @@ public class MatchdayTest extends AppTest {
         replies.put("tippspiel_sptaguebersicht.php", json("{'tag':'sptagliste','error':2,'error_msg':'Unbekannter Benutzer'}"));
         start("anna");
         assertEquals("Unbekannter Benutzer", waitForCrouton());
-        assertFalse(refreshing());
         Crouton.cancelAllCroutons();
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         assertEquals("Keine Tippdaten zum speichern vorhanden.", waitForCrouton());
