@@ -3,12 +3,12 @@ package android.support.v7;
 public class BetsSavedSuccessEvent {
 
 	public BetsSavedSuccessEvent(String text) {
-		this.a = text;
+		this.message = text;
 	}
 
-	private String a;
+	private String message;
 
 	public String getMessage() {
-		return a;
+		return message;
 	}
 }

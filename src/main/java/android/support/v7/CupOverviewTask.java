@@ -14,7 +14,7 @@ import de.zalrevia.rbf_tippspiel.api.v1.objects.JMatchdayOverview;
 
 /**
  * Same flow as MatchdayOverviewTask, but for the cup overview. Errors are also posted as
- * SeasonNameHolder, so the same subscribers receive them.
+ * LoadMatchdayOverviewErrorEvent, so the same subscribers receive them.
  */
 class CupOverviewTask extends AsyncTask<String, String, Boolean> {
 	private final String userKey;
@@ -57,7 +57,7 @@ class CupOverviewTask extends AsyncTask<String, String, Boolean> {
 		// True only after the parse succeeded, so matchdayOverview is set here.
 		if(result) {
 			if(matchdayOverview.isError()) {
-				BusProvider.getBus().post(new SeasonNameHolder(matchdayOverview.getErrorMessage()));
+				BusProvider.getBus().post(new LoadMatchdayOverviewErrorEvent(matchdayOverview.getErrorMessage()));
 			}
 			else BusProvider.getBus().post(matchdayOverview);
 		}
@@ -65,9 +65,9 @@ class CupOverviewTask extends AsyncTask<String, String, Boolean> {
 			// Only a failure whose message contains "refused" gets the connection hint.
 			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
-				BusProvider.getBus().post(new SeasonNameHolder("Bitte Internetverbindung herstellen"));
+				BusProvider.getBus().post(new LoadMatchdayOverviewErrorEvent("Bitte Internetverbindung herstellen"));
 			}
-			else BusProvider.getBus().post(new SeasonNameHolder("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
+			else BusProvider.getBus().post(new LoadMatchdayOverviewErrorEvent("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
 		}
 	}
 

@@ -2,18 +2,18 @@ package android.support.v7;
 
 public class LoadMatchdayDetailErrorEvent {
 
-	public LoadMatchdayDetailErrorEvent(String nameString) {
-		a(nameString);
+	public LoadMatchdayDetailErrorEvent(String message) {
+		setMessage(message);
 	}
 
-	private String a;
+	private String message;
 
 	public String getMessage() {
-		return a;
+		return message;
 	}
 
-	public void a(String text) {
-		this.a = text;
+	public void setMessage(String text) {
+		this.message = text;
 	}
 
 }

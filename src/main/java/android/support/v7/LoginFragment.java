@@ -16,7 +16,7 @@ import de.zalrevia.rbf_tippspiel.MainActivity;
 import de.zalrevia.rbf_tippspiel.R;
 
 /**
- * Shows the login form. Login errors arrive as PlayerNameHolder events through onLoginErrorEvent.
+ * Shows the login form. Login errors arrive as LoginErrorEvent through onLoginErrorEvent.
  */
 public class LoginFragment extends Fragment {
 	private final String TAG = LoginFragment.class.getSimpleName();
@@ -71,12 +71,12 @@ public class LoginFragment extends Fragment {
 	}
 	
 	/**
-	 * Receives PlayerNameHolder events and shows their text with the prefix "Fehler: ".
+	 * Receives a LoginErrorEvent and shows its text with the prefix "Fehler: ".
 	 */
 	@Subscribe
-	public void onLoginErrorEvent(PlayerNameHolder error) {
-		Log.d(TAG, "Fehler: " + error.getText());
+	public void onLoginErrorEvent(LoginErrorEvent error) {
+		Log.d(TAG, "Fehler: " + error.getMessage());
 		
-		Crouton.makeText(activity, "Fehler: " + error.getText(), Style.ALERT).show();
+		Crouton.makeText(activity, "Fehler: " + error.getMessage(), Style.ALERT).show();
 	}
 }

@@ -14,7 +14,7 @@ import de.zalrevia.rbf_tippspiel.api.v1.objects.JLogin;
 
 /**
  * Posts a login form on a background thread and reports on the UI thread through the event bus.
- * Success posts a JLogin; any failure posts a PlayerNameHolder carrying the message to show.
+ * Success posts a JLogin; any failure posts a LoginErrorEvent carrying the message to show.
  */
 class LoginTask extends AsyncTask<String, Integer, Boolean> {
     private final String username;
@@ -73,7 +73,7 @@ class LoginTask extends AsyncTask<String, Integer, Boolean> {
         if (success) {
             if (result.isError()) {
                 BusProvider.getBus().post(
-                        new PlayerNameHolder(result.getError_msg()));
+                        new LoginErrorEvent(result.getError_msg()));
             } else
                 BusProvider.getBus().post(result);
         } else {
@@ -81,9 +81,9 @@ class LoginTask extends AsyncTask<String, Integer, Boolean> {
             // Every other failure gets the generic try-again message.
             if (exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
                 Log.d(TaskStarter.TAG, exception.getMessage());
-                BusProvider.getBus().post(new PlayerNameHolder("Bitte Internetverbindung herstellen"));
+                BusProvider.getBus().post(new LoginErrorEvent("Bitte Internetverbindung herstellen"));
             } else
-                BusProvider.getBus().post(new PlayerNameHolder("Fehler beim anmelden. Bitte versuchen Sie es später erneut"));
+                BusProvider.getBus().post(new LoginErrorEvent("Fehler beim anmelden. Bitte versuchen Sie es später erneut"));
         }
     }
 

@@ -336,10 +336,10 @@ public class MatchdayFragment extends Fragment {
     }
 
     @Subscribe
-    public void onSeasonNameHolder(SeasonNameHolder seasonNameHolder) {
+    public void onLoadMatchdayOverviewErrorEvent(LoadMatchdayOverviewErrorEvent loadMatchdayOverviewErrorEvent) {
         refreshLayout.setRefreshing(false);
         mainActivity.setProgressVisible(false);
-        Crouton.makeText(mainActivity, seasonNameHolder.a(), Style.ALERT).show();
+        Crouton.makeText(mainActivity, loadMatchdayOverviewErrorEvent.getMessage(), Style.ALERT).show();
     }
 
     @Subscribe

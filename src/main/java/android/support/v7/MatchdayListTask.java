@@ -14,7 +14,7 @@ import de.zalrevia.rbf_tippspiel.api.v1.objects.JMatchdayList;
 
 /**
  * Loads one matchday, chosen by matchdayNumber. Errors go out as LoadMatchdayDetailErrorEvent, not
- * SeasonNameHolder, so they reach other subscribers than the overview tasks.
+ * LoadMatchdayOverviewErrorEvent, so they reach other subscribers than the overview tasks.
  */
 class MatchdayListTask extends AsyncTask<String, String, Boolean> {
 	private final String userKey;

@@ -14,7 +14,7 @@ import de.zalrevia.rbf_tippspiel.api.v1.objects.JMatchdayOverview;
 
 /**
  * Loads the matchday overview in the background and posts one event to the bus on the main thread:
- * the overview itself, or a SeasonNameHolder carrying an error text.
+ * the overview itself, or a LoadMatchdayOverviewErrorEvent carrying an error text.
  */
 class MatchdayOverviewTask extends AsyncTask<String, String, Boolean> {
 	private final String userKey;
@@ -58,7 +58,7 @@ class MatchdayOverviewTask extends AsyncTask<String, String, Boolean> {
 		// True only after the parse succeeded, so matchdayOverview is set here.
 		if(result) {
 			if(matchdayOverview.isError()) {
-				BusProvider.getBus().post(new SeasonNameHolder(matchdayOverview.getErrorMessage()));
+				BusProvider.getBus().post(new LoadMatchdayOverviewErrorEvent(matchdayOverview.getErrorMessage()));
 			}
 			else BusProvider.getBus().post(matchdayOverview);
 		}
@@ -66,9 +66,9 @@ class MatchdayOverviewTask extends AsyncTask<String, String, Boolean> {
 			// Only a failure whose message contains "refused" gets the connection hint.
 			if(exception != null && exception.getMessage() != null && exception.getMessage().contains("refused")) {
 				Log.d(TaskStarter.TAG, exception.getMessage());
-				BusProvider.getBus().post(new SeasonNameHolder("Bitte Internetverbindung herstellen"));
+				BusProvider.getBus().post(new LoadMatchdayOverviewErrorEvent("Bitte Internetverbindung herstellen"));
 			}
-			else BusProvider.getBus().post(new SeasonNameHolder("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
+			else BusProvider.getBus().post(new LoadMatchdayOverviewErrorEvent("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut"));
 		}
 	}
 

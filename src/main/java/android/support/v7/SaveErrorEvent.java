@@ -2,17 +2,17 @@ package android.support.v7;
 
 public class SaveErrorEvent {
 
-	public SaveErrorEvent(String messageString) {
-		a(messageString);
+	public SaveErrorEvent(String message) {
+		setMessage(message);
 	}
 
-	private String a;
+	private String message;
 
-	public String a() {
-		return a;
+	public String getMessage() {
+		return message;
 	}
 
-	public void a(String message) {
-		this.a = message;
+	public void setMessage(String message) {
+		this.message = message;
 	}
 }

@@ -3,12 +3,12 @@ package android.support.v7;
 public class SaveSuccessEvent {
 
 	public SaveSuccessEvent(String message) {
-		this.a = message;
+		this.message = message;
 	}
 
-	private String a;
+	private String message;
 
-	public String a() {
-		return a;
+	public String getMessage() {
+		return message;
 	}
 }

@@ -14,7 +14,7 @@ import android.support.v7.NavDrawerUserAdapter;
 import android.support.v7.ScoreTableFragment;
 import android.support.v7.SessionPreferences;
 import android.support.v7.TextPair;
-import android.support.v7.tv;
+import android.support.v7.SpecialBetsFragment;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -107,7 +107,7 @@ public class MainActivity extends FragmentActivity {
                 fragment.setArguments(args);
                 break;
             case 4:
-                fragment = new tv();
+                fragment = new SpecialBetsFragment();
                 break;
             case 5:
                 fragment = new ScoreTableFragment();

@@ -34,26 +34,26 @@ public class SpecialBetsTest extends AppTest {
             + "'listeU23':[{'id':1,'name':'---'},{'id':2,'name':'1.Platz Meister'},{'id':3,'name':'2.-4.Platz Aufstiegskampf'},"
             + "{'id':4,'name':'5.-11.Platz Mittelfeld'},{'id':5,'name':'12.-16.Platz Abstiegskampf'},{'id':6,'name':'17.-18.Platz Abstieg'}]}]}");
 
-    tv openSpecialBets() {
+    SpecialBetsFragment openSpecialBets() {
         replies.put("tippspiel_sondertipps.php", SPECIAL_BETS);
         start("anna");
         openDrawerRow(4);
-        tv screen = (tv) activity.getSupportFragmentManager().findFragmentById(R.id.fl1);
+        SpecialBetsFragment screen = (SpecialBetsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl1);
         waitFor(() -> rows(screen).getChildCount() == 8);
         return screen;
     }
 
-    ViewGroup rows(tv screen) {
+    ViewGroup rows(SpecialBetsFragment screen) {
         return (ViewGroup) screen.getView().findViewById(R.id.ll1);
     }
 
-    Spinner spinner(tv screen, int row, int id) {
+    Spinner spinner(SpecialBetsFragment screen, int row, int id) {
         return (Spinner) rows(screen).getChildAt(row).findViewById(id);
     }
 
     @Test
     public void loadingShowsTheAnswersClosedAfterTheDeadline() throws Exception {
-        tv screen = openSpecialBets();
+        SpecialBetsFragment screen = openSpecialBets();
         assertEquals("sondertipps", takeForm("tippspiel_sondertipps.php").get("tag"));
         assertEquals("Sondertipps", activity.getActionBar().getTitle());
         assertEquals("2015/2016", activity.getActionBar().getSubtitle());
@@ -110,8 +110,8 @@ public class SpecialBetsTest extends AppTest {
 
     @Test
     public void listenersWriteTheChosenAnswers() {
-        tv screen = openSpecialBets();
-        JSpecialBetsDetail detail = screen.af.getSpecialBetsDetail();
+        SpecialBetsFragment screen = openSpecialBets();
+        JSpecialBetsDetail detail = screen.specialBets.getSpecialBetsDetail();
         spinner(screen, 0, R.id.sp1).setSelection(11);
         spinner(screen, 1, R.id.sp1).setSelection(0);
         spinner(screen, 4, R.id.sp1).setSelection(2);
@@ -119,8 +119,8 @@ public class SpecialBetsTest extends AppTest {
         spinner(screen, 5, R.id.sp1).setSelection(0);
         spinner(screen, 5, R.id.sp2).setSelection(1);
         spinner(screen, 6, R.id.sp1).setSelection(5);
-        new ua(screen).afterTextChanged(new SpannableStringBuilder("41000"));
-        new ub(screen).afterTextChanged(new SpannableStringBuilder("25"));
+        new ViewerAverageWatcher(screen).afterTextChanged(new SpannableStringBuilder("41000"));
+        new GoalsAgainstWatcher(screen).afterTextChanged(new SpannableStringBuilder("25"));
         waitFor(() -> detail.getPlacementNumber() == 12);
         assertEquals("Anton Keller", detail.getGoalgetter());
         assertEquals(7, detail.getGoalgetterID());
@@ -129,7 +129,7 @@ public class SpecialBetsTest extends AppTest {
         assertEquals("RB Leipzig", detail.getRelegatedTeam1());
         assertEquals(2, detail.getRelegatedTeam2ID());
         assertEquals("17.-18.Platz Abstieg", detail.getU23Sondertipp());
-        assertEquals(6, detail.getu23TippID());
+        assertEquals(6, detail.getU23TippID());
         assertEquals("41000", detail.getViewer());
         assertEquals("25", detail.getGoalAgainst());
     }
@@ -153,6 +153,6 @@ public class SpecialBetsTest extends AppTest {
         assertFalse(layout.isRefreshing());
         takeForm("tippspiel_sondertipps.php");
         assertEquals("key-anna", takeForm("tippspiel_sondertipps.php").get("userkey"));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl1) instanceof tv);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl1) instanceof SpecialBetsFragment);
     }
 }

@@ -17,12 +17,12 @@ public class TaskErrorsTest extends AppTest {
     static final String ERROR = "Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut";
     final List<String> texts = new ArrayList<String>();
 
-    @Subscribe public void on(SeasonNameHolder e) { texts.add(e.a()); }
+    @Subscribe public void on(LoadMatchdayOverviewErrorEvent e) { texts.add(e.getMessage()); }
     @Subscribe public void on(LoadMatchdayDetailErrorEvent e) { texts.add(e.getMessage()); }
     @Subscribe public void on(BetsSavedErrorEvent e) { texts.add(e.getMessage()); }
     @Subscribe public void on(LoadScoreTableErrorEvent e) { texts.add(e.getMessage()); }
-    @Subscribe public void on(LoadErrorEvent e) { texts.add(e.a()); }
-    @Subscribe public void on(SaveErrorEvent e) { texts.add(e.a()); }
+    @Subscribe public void on(LoadErrorEvent e) { texts.add(e.getMessage()); }
+    @Subscribe public void on(SaveErrorEvent e) { texts.add(e.getMessage()); }
 
     @Test
     public void failuresWithoutAMessageGetTheTasksErrorText() {

@@ -427,7 +427,7 @@ public class JSpecialBetsDetail {
 		this.placement = number;
 	}
 	
-	public int getu23TippID(){
+	public int getU23TippID(){
 		// Same defaulting and name lookup as getGoalgetterID, using listeU23.
 		if(this.u23sondertipp.equalsIgnoreCase("")){
 			this.u23sondertipp = this.listeU23.get(0).getName();
@@ -445,7 +445,7 @@ public class JSpecialBetsDetail {
 		return this.u23TippID;
 	}
 	
-	public void setu23TippID(int id){
+	public void setU23TippID(int id){
 		this.u23TippID = id;
 	}
 

@@ -3,11 +3,11 @@ package android.support.v7;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class ub implements TextWatcher {
-	final tv a;
+class ViewerAverageWatcher implements TextWatcher {
+	final SpecialBetsFragment specialBetsFragment;
 
-	ub(tv p) {
-		a = p;
+	ViewerAverageWatcher(SpecialBetsFragment specialBetsFragment) {
+		this.specialBetsFragment = specialBetsFragment;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class ub implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		a.af.getSpecialBetsDetail().setGoalAgainst(s.toString());
+		specialBetsFragment.specialBets.getSpecialBetsDetail().setViewer(s.toString());
 	}
 }

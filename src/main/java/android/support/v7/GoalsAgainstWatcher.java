@@ -3,11 +3,11 @@ package android.support.v7;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class ua implements TextWatcher {
-	final tv a;
+class GoalsAgainstWatcher implements TextWatcher {
+	final SpecialBetsFragment specialBetsFragment;
 
-	ua(tv p) {
-		a = p;
+	GoalsAgainstWatcher(SpecialBetsFragment specialBetsFragment) {
+		this.specialBetsFragment = specialBetsFragment;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class ua implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		a.af.getSpecialBetsDetail().setViewer(s.toString());
+		specialBetsFragment.specialBets.getSpecialBetsDetail().setGoalAgainst(s.toString());
 	}
 }

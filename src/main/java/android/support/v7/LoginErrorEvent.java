@@ -1,0 +1,18 @@
+package android.support.v7;
+
+public class LoginErrorEvent {
+
+	public LoginErrorEvent(String message) {
+		setMessage(message);
+	}
+
+	private String message;
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

@@ -1,0 +1,22 @@
+package android.support.v7;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PromotedTeam2Listener implements AdapterView.OnItemSelectedListener {
+	final SpecialBetsFragment specialBetsFragment;
+
+	PromotedTeam2Listener(SpecialBetsFragment specialBetsFragment) {
+		this.specialBetsFragment = specialBetsFragment;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		specialBetsFragment.specialBets.getSpecialBetsDetail().setPromotedTeam2(specialBetsFragment.specialBets.getSpecialBetsDetail().getListTeams().get(position).getName());
+		specialBetsFragment.specialBets.getSpecialBetsDetail().setPromotedTeam2ID(specialBetsFragment.specialBets.getSpecialBetsDetail().getListTeams().get(position).getId());
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}
