@@ -7,18 +7,18 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class ux {
-	private String a = "fedcba9876543210";
-	private String e = "YOUR_AES_KEY_16B";
-	private IvParameterSpec b;
-	private SecretKeySpec c;
-	private Cipher d;
+public class AesEncryptor {
+	private String ivText = "fedcba9876543210";
+	private String keyText = "YOUR_AES_KEY_16B";
+	private IvParameterSpec ivSpec;
+	private SecretKeySpec keySpec;
+	private Cipher cipher;
 
-	public ux() {
-		b = new IvParameterSpec(a.getBytes());
-		c = new SecretKeySpec(e.getBytes(), "AES");
+	public AesEncryptor() {
+		ivSpec = new IvParameterSpec(ivText.getBytes());
+		keySpec = new SecretKeySpec(keyText.getBytes(), "AES");
 		try {
-			d = Cipher.getInstance("AES/CBC/NoPadding");
+			cipher = Cipher.getInstance("AES/CBC/NoPadding");
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (NoSuchPaddingException e) {
@@ -27,7 +27,7 @@ public class ux {
 	}
 	
 	// Hex string; bytes below 0x10 are written with a leading zero
-	public static String a(byte[] buf) {
+	public static String toHex(byte[] buf) {
 		if (buf == null)
 			return null;
 		String result = "";
@@ -42,7 +42,7 @@ public class ux {
 	}  
 	
 	// Appends NUL characters up to the next full 16-byte block
-	private static String b(String input) {
+	private static String padToBlock(String input) {
 		String ret = input;
 		int leftPos = 16 - (ret.getBytes().length % 16);
 		for (int i = 0; i < leftPos; i++) {
@@ -51,13 +51,13 @@ public class ux {
 		return ret;
 	}
 	
-	public byte[] a(String plainText) throws Exception {
+	public byte[] encrypt(String plainText) throws Exception {
 		if (plainText == null || plainText.length() == 0)
 			throw new Exception("Empty string");
 		byte[] encrypted = null;
 		try {
-			d.init(Cipher.ENCRYPT_MODE, c, b);
-			encrypted = d.doFinal(b(plainText).getBytes());
+			cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
+			encrypted = cipher.doFinal(padToBlock(plainText).getBytes());
 		} catch (Exception e) {
 			throw new Exception("[encrypt] " + e.getMessage());
 		}
