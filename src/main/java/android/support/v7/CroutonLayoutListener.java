@@ -20,7 +20,7 @@ class CroutonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public void onGlobalLayout() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

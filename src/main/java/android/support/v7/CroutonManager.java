@@ -20,7 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 final class CroutonManager extends Handler {
     private static CroutonManager instance;
-    private Queue<Crouton> queue = new LinkedBlockingQueue();
+    private Queue<Crouton> queue = new LinkedBlockingQueue<Crouton>();
 
     private CroutonManager() {
     }
@@ -39,12 +39,12 @@ final class CroutonManager extends Handler {
 
     public static void announceForAccessibility(Context context, CharSequence text) {
         // Below this SDK level nothing is announced.
-        if (Build.VERSION.SDK_INT >= 4) {
-            AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
+            AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
             if (accessibilityManager.isEnabled()) {
                 // The event type is chosen by SDK level. The text added below is what gets
                 // announced.
-                AccessibilityEvent event = AccessibilityEvent.obtain(Build.VERSION.SDK_INT < 16 ? 8 : 16384);
+                AccessibilityEvent event = AccessibilityEvent.obtain(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? AccessibilityEvent.TYPE_VIEW_FOCUSED : AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 event.getText().add(text);
                 event.setClassName(CroutonManager.class.getName());
                 event.setPackageName(context.getPackageName());
@@ -84,7 +84,7 @@ final class CroutonManager extends Handler {
      */
     private void processQueue() {
         if (!this.queue.isEmpty()) {
-            Crouton crouton = (Crouton) this.queue.peek();
+            Crouton crouton = this.queue.peek();
             if (crouton.getActivity() == null) {
                 this.queue.poll();
             }
@@ -122,15 +122,15 @@ final class CroutonManager extends Handler {
                 ViewGroup.LayoutParams params = croutonView.getLayoutParams();
                 if (params == null) {
                     // Full width and wrapped height when the view has no params of its own.
-                    params = new ViewGroup.LayoutParams(-1, -2);
+                    params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
 
                 if (crouton.getViewGroup() != null) {
                     if (crouton.getViewGroup() instanceof FrameLayout) {
-                        crouton.getViewGroup().addView(croutonView, (ViewGroup.LayoutParams) params);
+                        crouton.getViewGroup().addView(croutonView, params);
                     } else {
                         // Non-frame groups get index 0, so the crouton comes first in child order.
-                        crouton.getViewGroup().addView(croutonView, 0, (ViewGroup.LayoutParams) params);
+                        crouton.getViewGroup().addView(croutonView, 0, params);
                     }
                 } else {
                     Activity activity = crouton.getActivity();
@@ -138,7 +138,7 @@ final class CroutonManager extends Handler {
                         return;
                     }
 
-                    activity.addContentView(croutonView, (ViewGroup.LayoutParams) params);
+                    activity.addContentView(croutonView, params);
                 }
             }
 
@@ -183,7 +183,7 @@ final class CroutonManager extends Handler {
         ViewGroup croutonParentView = (ViewGroup) croutonView.getParent();
         if (croutonParentView != null) {
             croutonView.startAnimation(crouton.getOutAnimation());
-            Crouton removed = (Crouton) this.queue.poll();
+            Crouton removed = this.queue.poll();
             croutonParentView.removeView(croutonView);
             if (removed != null) {
                 removed.detachActivity();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Drawer adapter with two row kinds. Index 0 is a user info row backed by TextPair, and index 1 a
- * menu item backed by MenuItem2.
+ * menu item backed by NavDrawerItem.
  */
 public class NavDrawerUserAdapter extends BaseAdapter {
     private Context context;
@@ -88,7 +88,7 @@ public class NavDrawerUserAdapter extends BaseAdapter {
                     .oval(false).build();
             Picasso.with(context).load(item.getImageUrl()).fit().centerCrop().transform(options).into(holder.iconView);
         }
-        holder.nameView.setText((item.getName()));
+        holder.nameView.setText(item.getName());
 
         // Both branches set a background because recycled rows keep their previous one.
         if (pos == selectedPosition) {
@@ -111,9 +111,9 @@ public class NavDrawerUserAdapter extends BaseAdapter {
     /**
      * The icon is requested again on every bind, including for recycled rows.
      */
-    private View bindMenuItemView(View outView, NavDrawerUserViewHolder holder, MenuItem2 item, int pos) {
-        Picasso.with(context).load((item.getIcon())).into(holder.iconView);
-        holder.nameView.setText((item.getTitle()));
+    private View bindMenuItemView(View outView, NavDrawerUserViewHolder holder, NavDrawerItem item, int pos) {
+        Picasso.with(context).load(item.getIcon()).into(holder.iconView);
+        holder.nameView.setText(item.getTitle());
 
         if (pos == selectedPosition) {
             holder.container.setBackgroundResource(R.drawable.navdrawer_background_selected);
@@ -156,7 +156,7 @@ public class NavDrawerUserAdapter extends BaseAdapter {
                 outView = bindUserInfoView(outView, holder, (TextPair) getItemData(position), position);
                 break;
             case 1:
-                outView = bindMenuItemView(outView, holder, (MenuItem2) getItemData(position), position);
+                outView = bindMenuItemView(outView, holder, (NavDrawerItem) getItemData(position), position);
                 break;
 
         }

@@ -1,6 +1,7 @@
 package android.support.v7;
 
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 
@@ -46,7 +47,7 @@ public class StyleBuilder {
         this.textColorResId = android.R.color.black;
         this.heightInPixels = LayoutParams.WRAP_CONTENT;
         this.widthInPixels = LayoutParams.MATCH_PARENT;
-        this.gravity = 17;
+        this.gravity = Gravity.CENTER;
         this.imageDrawable = null;
         this.imageResId = 0;
         this.imageScaleType = ImageView.ScaleType.FIT_XY;
