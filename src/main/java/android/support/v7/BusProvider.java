@@ -4,9 +4,9 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
 public final class BusProvider {
-	private static final Bus a = new Bus(ThreadEnforcer.ANY);
+	private static final Bus BUS = new Bus(ThreadEnforcer.ANY);
 
 	public static Bus getBus() {
-		return a;
+		return BUS;
 	}
 }

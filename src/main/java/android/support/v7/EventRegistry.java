@@ -8,44 +8,44 @@ import java.util.Set;
 // Remembers subscribers and registers them on the bus only while active
 public class EventRegistry {
 
-	private static final EventRegistry a = new EventRegistry();
+	private static final EventRegistry INSTANCE = new EventRegistry();
 
-	private boolean d;
-	private final Bus b = BusProvider.getBus();
-	private final Set<Object> c = new HashSet<Object>();
+	private boolean active;
+	private final Bus bus = BusProvider.getBus();
+	private final Set<Object> subscribers = new HashSet<Object>();
 
 	private EventRegistry() {
 	}
 
 	public static EventRegistry getInstance() {
-		return a;
+		return INSTANCE;
 	}
 
 	public void subscribe(Object subscriber) {
-		c.add(subscriber);
-		if (d) {
-			b.register(subscriber);
+		subscribers.add(subscriber);
+		if (active) {
+			bus.register(subscriber);
 		}
 	}
 
-	public void b() {
-		d = false;
-		for (Object subscriber : c) {
-			b.unregister(subscriber);
+	public void pause() {
+		active = false;
+		for (Object subscriber : subscribers) {
+			bus.unregister(subscriber);
 		}
 	}
 
 	public void unsubscribe(Object subscriber) {
-		c.remove(subscriber);
-		if (d) {
-			b.unregister(subscriber);
+		subscribers.remove(subscriber);
+		if (active) {
+			bus.unregister(subscriber);
 		}
 	}
 
-	public void c() {
-		d = true;
-		for (Object subscriber : c) {
-			b.register(subscriber);
+	public void resume() {
+		active = true;
+		for (Object subscriber : subscribers) {
+			bus.register(subscriber);
 		}
 	}
 }

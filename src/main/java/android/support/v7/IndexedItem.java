@@ -1,19 +1,19 @@
 package android.support.v7;
 
 public class IndexedItem {
-	private int a;
-	private Object b;
+	private int index;
+	private Object value;
 
 	public IndexedItem(int pIndex, Object pValue) {
-		this.a = pIndex;
-		this.b = pValue;
+		this.index = pIndex;
+		this.value = pValue;
 	}
 
 	public int getIndex() {
-		return a;
+		return index;
 	}
 
 	public Object getValue() {
-		return b;
+		return value;
 	}
 }

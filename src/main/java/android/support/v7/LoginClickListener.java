@@ -18,6 +18,6 @@ class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each click needs a new task, because an AsyncTask instance can run only once. The ""
 		// argument is ignored.
-		new LoginTask2(this, userField, passwordField).execute("");
+		new LoginFormTask(this, userField, passwordField).execute("");
 	}
 }

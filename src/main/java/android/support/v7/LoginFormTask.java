@@ -3,12 +3,12 @@ package android.support.v7;
 import android.os.AsyncTask;
 import android.widget.EditText;
 
-class LoginTask2 extends AsyncTask<String, String, Boolean> {
+class LoginFormTask extends AsyncTask<String, String, Boolean> {
 	final LoginClickListener clickListener;
 	private final EditText userField;
 	private final EditText passwordField;
 
-	LoginTask2(LoginClickListener clickListener, EditText userField, EditText passwordField) {
+	LoginFormTask(LoginClickListener clickListener, EditText userField, EditText passwordField) {
 		this.clickListener = clickListener;
 		this.userField = userField;
 		this.passwordField = passwordField;

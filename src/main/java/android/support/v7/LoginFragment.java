@@ -38,21 +38,21 @@ public class LoginFragment extends Fragment {
 		
 		View view = inflater.inflate(R.layout.fragment_login, container, false);
 		
-		final EditText et1 = (EditText) view.findViewById(R.id.et1);
-		final EditText et2 = (EditText) view.findViewById(R.id.et2);
-		et1.setText(SessionPreferences.getUsername(context));
+		final EditText userField = (EditText) view.findViewById(R.id.et1);
+		final EditText passwordField = (EditText) view.findViewById(R.id.et2);
+		userField.setText(SessionPreferences.getUsername(context));
 		
-		Button bt1 = (Button) view.findViewById(R.id.bt1);
-		Button bt2 = (Button) view.findViewById(R.id.bt2);
-		Button bt3 = (Button) view.findViewById(R.id.bt3);
+		Button loginButton = (Button) view.findViewById(R.id.bt1);
+		Button logoutButton = (Button) view.findViewById(R.id.bt2);
+		Button websiteButton = (Button) view.findViewById(R.id.bt3);
 		
 		// Logout is usable only while logged in. LogoutClickListener disables it again after
 		// logging out.
-		bt2.setEnabled(loggedIn);
+		logoutButton.setEnabled(loggedIn);
 		
-		bt1.setOnClickListener(new LoginClickListener(this, et1, et2));
-		bt2.setOnClickListener(new LogoutClickListener(this, et1, bt2));
-		bt3.setOnClickListener(new LoginExtraButtonListener(this));
+		loginButton.setOnClickListener(new LoginClickListener(this, userField, passwordField));
+		logoutButton.setOnClickListener(new LogoutClickListener(this, userField, logoutButton));
+		websiteButton.setOnClickListener(new LoginExtraButtonListener(this));
 		
 		// Not logged in: drawer item 1 is selected and highlighted, the same item the logout path
 		// uses.

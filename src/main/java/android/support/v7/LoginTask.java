@@ -31,19 +31,17 @@ class LoginTask extends AsyncTask<String, Integer, Boolean> {
      * Any exception, including network and JSON parsing errors, is kept in exception and returns
      * false. An unsuccessful response also returns false, but leaves exception null.
      */
-    protected Boolean performLogin(String... meData) {
+    protected Boolean performLogin(String... params) {
         boolean success;
         try {
             OkHttpClient client = new OkHttpClient();
 
-            FormBody.Builder builder = new FormBody.Builder();
-            FormBody body = builder
+            FormBody body = new FormBody.Builder()
                     .add("tag", "login")
                     .add("username", username)
                     .add("password", password)
                     .build();
-            Request.Builder requestBuilder = new Request.Builder();
-            Request request = requestBuilder
+            Request request = new Request.Builder()
                     .url(TaskStarter.url("https://betting.example/mobile/tippspiel2015/tippspiel_index.php"))
                     .post(body)
                     .build();
@@ -53,8 +51,7 @@ class LoginTask extends AsyncTask<String, Integer, Boolean> {
                 success = false;
             } else {
                 String content = response.body().string();
-                Gson jsonMapper = new Gson();
-                result = jsonMapper.fromJson(content, JLogin.class);
+                result = new Gson().fromJson(content, JLogin.class);
                 success = true;
             }
         } catch (Exception e) {

@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 class LogoutClickListener implements View.OnClickListener {
-	final LoginFragment logoutFragment;
+	final LoginFragment loginFragment;
 	private final EditText userField;
 	private final Button logoutButton;
 	
-	LogoutClickListener(LoginFragment logoutFragment, EditText userField, Button logoutButton) {
-		this.logoutFragment = logoutFragment;
+	LogoutClickListener(LoginFragment loginFragment, EditText userField, Button logoutButton) {
+		this.loginFragment = loginFragment;
 		this.userField = userField;
 		this.logoutButton = logoutButton;
 	}
@@ -18,16 +18,16 @@ class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Empties username, user key and avatar URL and marks the session as logged out.
-		SessionPreferences.setUsername(logoutFragment.context, "");
-		SessionPreferences.setUserKey(logoutFragment.context, "");
-		SessionPreferences.setAvatarUrl(logoutFragment.context, "");
-		SessionPreferences.setLoggedIn(logoutFragment.context, false);
+		SessionPreferences.setUsername(loginFragment.context, "");
+		SessionPreferences.setUserKey(loginFragment.context, "");
+		SessionPreferences.setAvatarUrl(loginFragment.context, "");
+		SessionPreferences.setLoggedIn(loginFragment.context, false);
 
 		userField.setText("");
 		// Keeps the rule that logout is enabled only while logged in, and returns to drawer item
 		// 1.
 		logoutButton.setEnabled(false);
-		logoutFragment.activity.selectDrawerItem(1);
-		logoutFragment.activity.highlightDrawerItem(1);
+		loginFragment.activity.selectDrawerItem(1);
+		loginFragment.activity.highlightDrawerItem(1);
 	}
 }

@@ -3,6 +3,7 @@ package android.support.v7;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one matchday's matches with bet fields and a score summary, and fills the drawer with the
- * overview list. MODE_ARG decides whether loads start with fetchProfile or fetchRanking.
+ * overview list. MODE_ARG decides whether loads start with fetchMatchdayOverview or fetchCupOverview.
  */
 public class MatchdayFragment extends Fragment {
 
@@ -239,9 +240,9 @@ public class MatchdayFragment extends Fragment {
         // The list event and the load error events turn this spinner off.
         refreshLayout.setRefreshing(true);
         if (mode == MODE_DEFAULT) {
-            TaskStarter.fetchProfile(SessionPreferences.getUserKey(context));
+            TaskStarter.fetchMatchdayOverview(SessionPreferences.getUserKey(context));
         } else {
-            TaskStarter.fetchRanking(SessionPreferences.getUserKey(context));
+            TaskStarter.fetchCupOverview(SessionPreferences.getUserKey(context));
         }
 
         return view;
@@ -282,10 +283,10 @@ public class MatchdayFragment extends Fragment {
                 ret = true;
                 break;
             case R.id.menu_togglerightnavdrawer:
-                if (mainActivity.q()) {
-                    mainActivity.o();
+                if (mainActivity.isRightDrawerOpen()) {
+                    mainActivity.closeRightDrawer();
                 } else {
-                    mainActivity.n();
+                    mainActivity.openRightDrawer();
                 }
                 ret = true;
                 break;
@@ -404,7 +405,7 @@ public class MatchdayFragment extends Fragment {
     public void onLoadMatchdayOverviewEvent(JMatchdayOverview overview) {
         this.overview = overview;
         ArrayList<IndexedItem> items = new ArrayList<IndexedItem>();
-        mainActivity.e("Übersicht");
+        mainActivity.setDrawerSubtitle("Übersicht");
 
         int labelPoints = 0;
         int labelCorrectBets = 0;
@@ -419,7 +420,7 @@ public class MatchdayFragment extends Fragment {
             for (JMatchdayInfo info : this.overview.getMatchdayInfos()) {
                 matchday = info.getMatchdayID();
                 if (matchday > 49) {
-                    mainActivity.d("DFB Pokal");
+                    mainActivity.setDrawerTitle("DFB Pokal");
                     mainActivity.setActionBarTitle("DFB Pokal");
                     matchday = matchday - 50;
                     if (matchday > cupRoundNames.length - 1) {
@@ -435,7 +436,7 @@ public class MatchdayFragment extends Fragment {
                             info.getMatchdayID()
                     )));
                 } else {
-                    mainActivity.d("Sachsen Pokal");
+                    mainActivity.setDrawerTitle("Sachsen Pokal");
                     mainActivity.setActionBarTitle("Sachsen Pokal");
                     matchday = matchday - 40;
                     if (matchday > spRoundNames.length - 1) {
@@ -459,7 +460,7 @@ public class MatchdayFragment extends Fragment {
             }
         } else {
             // Each year keeps its last two digits; for example, "2019/2020" becomes "19/20".
-            mainActivity.d(overview.getLeague() + " " + overview.getSeason().replaceAll("20(\\d\\d)", "$1"));
+            mainActivity.setDrawerTitle(overview.getLeague() + " " + overview.getSeason().replaceAll("20(\\d\\d)", "$1"));
             mainActivity.setActionBarTitle(overview.getLeague() + " " + overview.getSeason().replaceAll("20(\\d\\d)", "$1"));
             // getCurrentMatchday() is 1-based and must lie between 1 and the list size; matchday 5
             // gives index 4.
@@ -484,7 +485,7 @@ public class MatchdayFragment extends Fragment {
         // View types: 0 is a matchday entry (the only type the click listener acts on), 1 is the
         // header, 2 is a count row. Matchday entries come first, so their drawer positions equal
         // their indexes in getMatchdayInfos().
-        items.add(new IndexedItem(1, new MenuItem2("Auswertung", 0)));
+        items.add(new IndexedItem(1, new NavDrawerItem("Auswertung", 0)));
 
         items.add(new IndexedItem(2, new NameCount("Richtige Tipps", labelCorrectBets)));
         items.add(new IndexedItem(2, new NameCount("Richtige Tordifferenz", labelCorrectGoalDiff)));
@@ -494,29 +495,29 @@ public class MatchdayFragment extends Fragment {
         items.add(new IndexedItem(2, new NameCount("Punkte", labelPoints)));
 
         overviewAdapter = new NavDrawerAdapter(context, items);
-        mainActivity.m().setAdapter(overviewAdapter);
-        mainActivity.m().setOnItemClickListener(new MatchdayItemClickListener(this));
-        mainActivity.a(0);
+        mainActivity.getRightDrawer().setAdapter(overviewAdapter);
+        mainActivity.getRightDrawer().setOnItemClickListener(new MatchdayItemClickListener(this));
+        mainActivity.setRightDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // The first load selects the last cup round or the current matchday. After a drawer click,
         // the user's position and ID are kept.
         if (selectedMatchdayId == 0) {
             int matchdayId = 0;
             if (this.overview.getTag().equalsIgnoreCase("pokalliste")) {
                 matchdayId = this.overview.getMatchdayInfos().get(this.overview.getMatchdayInfos().size() - 1).getMatchdayID();
-                mainActivity.m().setSelection(this.overview.getMatchdayInfos().size() - 1);
+                mainActivity.getRightDrawer().setSelection(this.overview.getMatchdayInfos().size() - 1);
                 overviewAdapter.setSelectedPosition(this.overview.getMatchdayInfos().size() - 1);
             } else {
                 matchdayId = this.overview.getCurrentMatchday();
-                mainActivity.m().setSelection(this.overview.getCurrentMatchday() - 1);
+                mainActivity.getRightDrawer().setSelection(this.overview.getCurrentMatchday() - 1);
                 overviewAdapter.setSelectedPosition(this.overview.getCurrentMatchday() - 1);
             }
             TaskStarter.fetchMatchday(SessionPreferences.getUserKey(context), matchdayId);
         } else {
             if (this.overview.getTag().equalsIgnoreCase("pokalliste")) {
-                mainActivity.m().setSelection(selectedPosition);
+                mainActivity.getRightDrawer().setSelection(selectedPosition);
                 overviewAdapter.setSelectedPosition(selectedPosition);
             } else {
-                mainActivity.m().setSelection(selectedPosition);
+                mainActivity.getRightDrawer().setSelection(selectedPosition);
                 overviewAdapter.setSelectedPosition(selectedPosition);
             }
             TaskStarter.fetchMatchday(SessionPreferences.getUserKey(context), selectedMatchdayId);

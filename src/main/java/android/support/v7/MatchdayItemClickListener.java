@@ -3,7 +3,7 @@ package android.support.v7;
 import android.view.View;
 import android.widget.AdapterView;
 
-class MatchdayItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class MatchdayItemClickListener implements AdapterView.OnItemClickListener {
     final MatchdayFragment fragment;
 
     MatchdayItemClickListener(MatchdayFragment fragment) {
@@ -17,7 +17,7 @@ class MatchdayItemClickListener implements android.widget.AdapterView.OnItemClic
         switch (fragment.overviewAdapter.getItemViewType(position)) {
             case 0:
                 fragment.currentMatchdayInfo = fragment.overview.getMatchdayInfos().get(position);
-                fragment.mainActivity.o();
+                fragment.mainActivity.closeRightDrawer();
                 fragment.overviewAdapter.setSelectedPosition(position);
                 fragment.refreshLayout.setRefreshing(true);
                 // Read by onLoadMatchdayOverviewEvent, which then fetches this matchday instead of
@@ -25,9 +25,9 @@ class MatchdayItemClickListener implements android.widget.AdapterView.OnItemClic
                 fragment.selectedMatchdayId = ((MatchdayItem) fragment.overviewAdapter.getItemData(position)).getMatchdayId();
                 fragment.selectedPosition = position;
                 if (fragment.mode == MatchdayFragment.MODE_DEFAULT) {
-                    TaskStarter.fetchProfile(SessionPreferences.getUserKey(fragment.context));
+                    TaskStarter.fetchMatchdayOverview(SessionPreferences.getUserKey(fragment.context));
                 } else {
-                    TaskStarter.fetchRanking(SessionPreferences.getUserKey(fragment.context));
+                    TaskStarter.fetchCupOverview(SessionPreferences.getUserKey(fragment.context));
                 }
 
                 break;

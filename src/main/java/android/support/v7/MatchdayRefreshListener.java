@@ -17,9 +17,9 @@ class MatchdayRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         fragment.refreshLayout.setRefreshing(true);
         if (fragment.mode == MatchdayFragment.MODE_DEFAULT) {
-            TaskStarter.fetchProfile(SessionPreferences.getUserKey(fragment.context));
+            TaskStarter.fetchMatchdayOverview(SessionPreferences.getUserKey(fragment.context));
         } else {
-            TaskStarter.fetchRanking(SessionPreferences.getUserKey(fragment.context));
+            TaskStarter.fetchCupOverview(SessionPreferences.getUserKey(fragment.context));
         }
     }
 }

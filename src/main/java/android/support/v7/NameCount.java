@@ -2,28 +2,28 @@ package android.support.v7;
 
 public class NameCount {
 
-	public NameCount(String nameString, int countInt) {
-		a(nameString);
-		a(countInt);
+	public NameCount(String name, int count) {
+		setName(name);
+		setCount(count);
 	}
 
-	private String a;
-	private int b;
+	private String name;
+	private int count;
 
 	public String getName() {
-		return a;
+		return name;
 	}
 
-	public void a(int count) {
-		this.b = count;
+	public void setCount(int count) {
+		this.count = count;
 	}
 
-	public void a(String name) {
-		this.a = name;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public int getCount() {
-		return b;
+		return count;
 	}
 
 }

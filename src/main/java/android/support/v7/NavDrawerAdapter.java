@@ -101,7 +101,7 @@ public class NavDrawerAdapter extends BaseAdapter {
         return outView;
     }
 
-    private View bindHeaderView(View outView, NavDrawerViewHolder holder, MenuItem2 item) {
+    private View bindHeaderView(View outView, NavDrawerViewHolder holder, NavDrawerItem item) {
         holder.nameView.setText(item.getTitle());
         return outView;
     }
@@ -154,13 +154,13 @@ public class NavDrawerAdapter extends BaseAdapter {
         }
 
         // Binding runs for new and recycled rows alike. The value is cast by row kind, so each
-        // index must match its data class: 0 MatchdayItem, 1 MenuItem2, 2 NameCount.
+        // index must match its data class: 0 MatchdayItem, 1 NavDrawerItem, 2 NameCount.
         switch (type) {
             case 0:
                 outView = bindMatchdayView(outView, holder, (MatchdayItem) items.get(position).getValue(), position);
                 break;
             case 1:
-                outView = bindHeaderView(outView, holder, (MenuItem2) items.get(position).getValue());
+                outView = bindHeaderView(outView, holder, (NavDrawerItem) items.get(position).getValue());
                 break;
             case 2:
                 outView = bindScoreView(outView, holder, (NameCount) items.get(position).getValue());

@@ -19,7 +19,7 @@ import de.zalrevia.rbf_tippspiel.api.v1.objects.JScoreTableCompleteItem;
 import java.util.ArrayList;
 
 /**
- * Lists the score table. It loads through TaskStarter.refreshAll() when created and on every pull.
+ * Lists the score table. It loads through TaskStarter.fetchScoreTable() when created and on every pull.
  */
 public class ScoreTableFragment extends Fragment {
     SwipeRefreshLayout refreshLayout;
@@ -43,7 +43,7 @@ public class ScoreTableFragment extends Fragment {
         listView.setOnScrollListener(new ScoreTableScrollListener(this));
         // The spinner stays on until one of the two load handlers below runs.
         refreshLayout.setRefreshing(true);
-        TaskStarter.refreshAll();
+        TaskStarter.fetchScoreTable();
 
         return view;
     }

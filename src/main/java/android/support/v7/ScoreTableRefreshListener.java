@@ -15,6 +15,6 @@ class ScoreTableRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     @Override
     public void onRefresh() {
         fragment.refreshLayout.setRefreshing(true);
-        TaskStarter.refreshAll();
+        TaskStarter.fetchScoreTable();
     }
 }

@@ -10,19 +10,19 @@ public class SessionPreferences {
 	}
 
 	public static boolean setUsername(Context context, String username) {
-		return a(context, "USERNAME", username);
+		return saveString(context, "USERNAME", username);
 	}
 
-	public static boolean a(Context context, String key, String value) {
+	public static boolean saveString(Context context, String key, String value) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
 	}
 
-	public static boolean a(Context context, String key, boolean value) {
+	public static boolean saveBoolean(Context context, String key, boolean value) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit();
 	}
 
 	public static boolean setLoggedIn(Context context, boolean isLoggedIn) {
-		return a(context, "LOGGEDIN", isLoggedIn);
+		return saveBoolean(context, "LOGGEDIN", isLoggedIn);
 	}
 
 	public static String getUserKey(Context context) {
@@ -30,7 +30,7 @@ public class SessionPreferences {
 	}
 
 	public static boolean setUserKey(Context context, String sessionKey) {
-		return a(context, "USERKEY", sessionKey);
+		return saveString(context, "USERKEY", sessionKey);
 	}
 
 	public static String getAvatarUrl(Context context) {
@@ -38,7 +38,7 @@ public class SessionPreferences {
 	}
 
 	public static boolean setAvatarUrl(Context context, String url) {
-		return a(context, "AVATARURL", url);
+		return saveString(context, "AVATARURL", url);
 	}
 
 	public static boolean isLoggedIn(Context context) {

@@ -120,7 +120,7 @@ public class SpecialBetsFragment extends Fragment {
 		specialBetsContainer = (LinearLayout) view.findViewById(R.id.ll1);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.sl1);
 		refreshLayout.setOnRefreshListener(new SpecialBetsRefreshListener(this));
-		TaskStarter.fetchScores(SessionPreferences.getUserKey(context));
+		TaskStarter.fetchSpecialBets(SessionPreferences.getUserKey(context));
 		return view;
 	}
 

@@ -13,6 +13,6 @@ class SpecialBetsRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 	@Override
 	public void onRefresh() {
 		specialBetsFragment.refreshLayout.setRefreshing(true);
-		TaskStarter.fetchScores(SessionPreferences.getUserKey(specialBetsFragment.context));
+		TaskStarter.fetchSpecialBets(SessionPreferences.getUserKey(specialBetsFragment.context));
 	}
 }

@@ -14,25 +14,25 @@ public class TaskStarter {
      * An AsyncTask can run only once, so every call creates a new task. Each task is passed a
      * single empty string argument.
      */
-    public static void refreshAll() {
+    public static void fetchScoreTable() {
         new ScoreTableTask().execute(new String[]{""});
     }
 
-    public static void fetchProfile(String username) {
-        new MatchdayOverviewTask(username).execute(new String[]{""});
+    public static void fetchMatchdayOverview(String userKey) {
+        new MatchdayOverviewTask(userKey).execute(new String[]{""});
     }
 
-    public static void fetchMatchday(String username, int pos) {
-        new MatchdayListTask(username, pos)
+    public static void fetchMatchday(String userKey, int matchdayId) {
+        new MatchdayListTask(userKey, matchdayId)
                 .execute(new String[]{""});
     }
 
-    public static void saveBets(String username, JSavedBets savedBets) {
-        new SaveBetsTask(username, savedBets).execute(new String[]{""});
+    public static void saveBets(String userKey, JSavedBets savedBets) {
+        new SaveBetsTask(userKey, savedBets).execute(new String[]{""});
     }
 
-    public static void saveSpecialBets(String username, JSavedSpecialBets savedBets) {
-        new SaveSpecialBetsTask(username, savedBets).execute(new String[]{""});
+    public static void saveSpecialBets(String userKey, JSavedSpecialBets savedBets) {
+        new SaveSpecialBetsTask(userKey, savedBets).execute(new String[]{""});
     }
 
     /**
@@ -48,15 +48,15 @@ public class TaskStarter {
         new LoginTask(username, password).execute(new String[]{""});
     }
 
-    public static void fetchRanking(String username) {
-        new CupOverviewTask(username).execute(new String[]{""});
+    public static void fetchCupOverview(String userKey) {
+        new CupOverviewTask(userKey).execute(new String[]{""});
     }
 
     /**
-     * The given userId is handed to SpecialBetsLoadTask.
+     * The given userKey is handed to SpecialBetsLoadTask.
      */
-    public static void fetchScores(String userId) {
-        new SpecialBetsLoadTask(userId).execute(new String[]{""});
+    public static void fetchSpecialBets(String userKey) {
+        new SpecialBetsLoadTask(userKey).execute(new String[]{""});
     }
 
 

@@ -1,27 +1,27 @@
 package android.support.v7;
 
 public class TextPair {
-	private String a;
-	private String b;
+	private String name;
+	private String imageUrl;
 
-	public TextPair(String first, String second) {
-		a(first);
-		b(second);
+	public TextPair(String name, String imageUrl) {
+		setName(name);
+		setImageUrl(imageUrl);
 	}
 
 	public String getName() {
-		return a;
+		return name;
 	}
 
-	public void a(String first) {
-		this.a = first;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getImageUrl() {
-		return b;
+		return imageUrl;
 	}
 
-	public void b(String second) {
-		this.b = second;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 }

@@ -9,7 +9,7 @@ import android.support.v7.EventRegistry;
 import android.support.v7.IndexedItem;
 import android.support.v7.LoginFragment;
 import android.support.v7.MatchdayFragment;
-import android.support.v7.MenuItem2;
+import android.support.v7.NavDrawerItem;
 import android.support.v7.NavDrawerUserAdapter;
 import android.support.v7.ScoreTableFragment;
 import android.support.v7.SessionPreferences;
@@ -54,12 +54,12 @@ public class MainActivity extends FragmentActivity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
         drawerItems.add(new IndexedItem(0, new TextPair(SessionPreferences.getUsername(this), SessionPreferences.getAvatarUrl(this))));
-        drawerItems.add(new IndexedItem(1, new MenuItem2("Login", R.drawable.ic_login)));
-        drawerItems.add(new IndexedItem(1, new MenuItem2("Spieltage", R.drawable.ic_matchday)));
-        drawerItems.add(new IndexedItem(1, new MenuItem2("Pokal", R.drawable.ic_cup)));
-        drawerItems.add(new IndexedItem(1, new MenuItem2("Sondertipps", R.drawable.ic_specialbets)));
-        drawerItems.add(new IndexedItem(1, new MenuItem2("Wertung", R.drawable.ic_scoretable)));
-        drawerItems.add(new IndexedItem(1, new MenuItem2(getString(R.string.nav_about), R.drawable.ic_about)));
+        drawerItems.add(new IndexedItem(1, new NavDrawerItem("Login", R.drawable.ic_login)));
+        drawerItems.add(new IndexedItem(1, new NavDrawerItem("Spieltage", R.drawable.ic_matchday)));
+        drawerItems.add(new IndexedItem(1, new NavDrawerItem("Pokal", R.drawable.ic_cup)));
+        drawerItems.add(new IndexedItem(1, new NavDrawerItem("Sondertipps", R.drawable.ic_specialbets)));
+        drawerItems.add(new IndexedItem(1, new NavDrawerItem("Wertung", R.drawable.ic_scoretable)));
+        drawerItems.add(new IndexedItem(1, new NavDrawerItem(getString(R.string.nav_about), R.drawable.ic_about)));
         drawerAdapter = new NavDrawerUserAdapter(this, drawerItems);
         leftDrawer.setAdapter(drawerAdapter);
         leftDrawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity {
             default:
                 return;
         }
-        a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        setRightDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl1, fragment).commit();
         selectDrawerItem(position);
         highlightDrawerItem(position);
@@ -154,12 +154,12 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventRegistry.getInstance().c();
+        EventRegistry.getInstance().resume();
     }
 
     @Override
     protected void onPause() {
-        EventRegistry.getInstance().b();
+        EventRegistry.getInstance().pause();
         super.onPause();
     }
 
@@ -185,14 +185,14 @@ public class MainActivity extends FragmentActivity {
     /**
      * Title shown while the right drawer is open.
      */
-    public void d(String title) {
+    public void setDrawerTitle(String title) {
         drawerTitle = title;
     }
 
     /**
      * Subtitle shown while the right drawer is open.
      */
-    public void e(String subtitle) {
+    public void setDrawerSubtitle(String subtitle) {
         drawerSubtitle = subtitle;
     }
 
@@ -203,26 +203,26 @@ public class MainActivity extends FragmentActivity {
     /**
      * The right drawer's list, the matchday overview.
      */
-    public ListView m() {
+    public ListView getRightDrawer() {
         return rightDrawer;
     }
 
-    public void n() {
+    public void openRightDrawer() {
         drawerLayout.openDrawer(rightDrawer);
     }
 
-    public void o() {
+    public void closeRightDrawer() {
         drawerLayout.closeDrawer(rightDrawer);
     }
 
-    public boolean q() {
+    public boolean isRightDrawerOpen() {
         return drawerLayout.isDrawerOpen(rightDrawer);
     }
 
     /**
      * Lock mode of the right drawer, e.g. DrawerLayout.LOCK_MODE_UNLOCKED.
      */
-    public void a(int lockMode) {
+    public void setRightDrawerLockMode(int lockMode) {
         drawerLayout.setDrawerLockMode(lockMode, rightDrawer);
     }
 

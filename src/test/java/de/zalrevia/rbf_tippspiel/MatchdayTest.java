@@ -96,7 +96,7 @@ public class MatchdayTest extends AppTest {
                 "Falsche Tipps", "1", "Ohne Wertung", "2", "Punkte", "9"), all.subList(all.size() - 12, all.size()));
         waitFor(() -> ((ImageView) first.findViewById(R.id.iv1)).getDrawable() != null);
 
-        ListView overview = activity.m();
+        ListView overview = activity.getRightDrawer();
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < overview.getAdapter().getCount(); i++) {
             texts(overview.getAdapter().getView(i, null, overview), rows);
@@ -112,19 +112,19 @@ public class MatchdayTest extends AppTest {
         takeForm("tippspiel_sptaguebersicht.php");
         takeForm("tippspiel_spieltag.php");
         shadowOf(activity).clickMenuItem(R.id.menu_togglerightnavdrawer);
-        waitFor(() -> activity.q());
+        waitFor(() -> activity.isRightDrawerOpen());
         assertEquals("2. Bundesliga 15/16", activity.getActionBar().getTitle());
         assertEquals("Übersicht", activity.getActionBar().getSubtitle());
         shadowOf(activity).clickMenuItem(R.id.menu_togglerightnavdrawer);
-        waitFor(() -> !activity.q());
+        waitFor(() -> !activity.isRightDrawerOpen());
         assertEquals("2. Spieltag", activity.getActionBar().getSubtitle());
 
         replies.put("tippspiel_spieltag.php", matchday(1, match(101, "2015-07-24", "SC Freiburg", "RB Leipzig", "0:2", "0:1", "3")));
-        activity.m().performItemClick(null, 0, 0);
+        activity.getRightDrawer().performItemClick(null, 0, 0);
         waitFor(() -> matches().getChildCount() == 4);
         assertEquals("sptagliste", takeForm("tippspiel_sptaguebersicht.php").get("tag"));
         assertEquals("1", takeForm("tippspiel_spieltag.php").get("sptag"));
-        waitFor(() -> !activity.q());
+        waitFor(() -> !activity.isRightDrawerOpen());
         assertEquals("1. Spieltag", activity.getActionBar().getSubtitle());
     }
 
@@ -179,7 +179,7 @@ public class MatchdayTest extends AppTest {
         assertEquals("51", takeForm("tippspiel_spieltag.php").get("sptag"));
         assertEquals("DFB Pokal", activity.getActionBar().getTitle());
         assertEquals("2.Runde", activity.getActionBar().getSubtitle());
-        ListView overview = activity.m();
+        ListView overview = activity.getRightDrawer();
         assertEquals("DFB-Pokal 1.Runde", ((TextView) overview.getAdapter().getView(0, null, overview).findViewById(R.id.tv1)).getText());
         assertEquals("DFB-Pokal 2.Runde", ((TextView) overview.getAdapter().getView(1, null, overview).findViewById(R.id.tv1)).getText());
     }
@@ -201,10 +201,10 @@ public class MatchdayTest extends AppTest {
         start("anna");
         waitFor(() -> "Finale".equals(activity.getActionBar().getSubtitle()));
         replies.put("tippspiel_spieltag.php", matchday(43));
-        activity.m().performItemClick(null, 1, 0);
+        activity.getRightDrawer().performItemClick(null, 1, 0);
         waitFor(() -> "Achtelfinale".equals(activity.getActionBar().getSubtitle()));
         replies.put("tippspiel_spieltag.php", matchday(49));
-        activity.m().performItemClick(null, 1, 0);
+        activity.getRightDrawer().performItemClick(null, 1, 0);
         waitFor(() -> "Finale".equals(activity.getActionBar().getSubtitle()));
     }
 
@@ -216,7 +216,7 @@ public class MatchdayTest extends AppTest {
         assertEquals("Spieltag nicht gefunden", waitForCrouton());
         Crouton.cancelAllCroutons();
         replies.put("tippspiel_spieltag.php", MATCHDAY_2);
-        activity.m().performItemClick(null, 1, 0);
+        activity.getRightDrawer().performItemClick(null, 1, 0);
         waitFor(() -> matches().getChildCount() > 0);
         ((EditText) matches().getChildAt(8).findViewById(R.id.et1)).setText("1");
         ((EditText) matches().getChildAt(8).findViewById(R.id.et2)).setText("1");
