@@ -33,7 +33,8 @@ import java.util.ArrayList;
 
 /**
  * Shows one matchday's matches with bet fields and a score summary, and fills the drawer with the
- * overview list. MODE_ARG decides whether loads start with fetchMatchdayOverview or fetchCupOverview.
+ * overview list. MODE_ARG decides whether loads start with fetchMatchdayOverview or
+ * fetchCupOverview.
  */
 public class MatchdayFragment extends Fragment {
 

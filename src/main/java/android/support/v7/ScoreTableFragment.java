@@ -19,7 +19,8 @@ import de.zalrevia.rbf_tippspiel.api.v1.objects.JScoreTableCompleteItem;
 import java.util.ArrayList;
 
 /**
- * Lists the score table. It loads through TaskStarter.fetchScoreTable() when created and on every pull.
+ * Lists the score table. It loads through TaskStarter.fetchScoreTable() when created and on every
+ * pull.
  */
 public class ScoreTableFragment extends Fragment {
     SwipeRefreshLayout refreshLayout;

@@ -224,7 +224,7 @@ public class SpecialBetsFragment extends Fragment {
 				context, android.R.layout.simple_spinner_item, teams), new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,
 				teams), new PromotedTeam1Listener(this), new PromotedTeam2Listener(this)));
 
-		specialBetsContainer.addView(buildTwoSpinnerView("Absteiger", "Welche beiden Teams steigen direkt in die 3. Liga mainActivity?", specialBets
+		specialBetsContainer.addView(buildTwoSpinnerView("Absteiger", "Welche beiden Teams steigen direkt in die 3. Liga ab?", specialBets
 				.getSpecialBetsDetail().getRelegatedTeam1(), specialBets.getSpecialBetsDetail().getRelegatedTeam2(), new ArrayAdapter<String>(
 				context, android.R.layout.simple_spinner_item, teams), new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,
 				teams), new RelegatedTeam1Listener(this), new RelegatedTeam2Listener(this)));
