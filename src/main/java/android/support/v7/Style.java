@@ -75,8 +75,8 @@ public class Style {
     static {
         // The three presets differ only in background color value. Every other setting keeps the
         // StyleBuilder default, including CroutonConfiguration.DEFAULT.
-        ALERT = (new StyleBuilder()).setBackgroundColorValue(-48060).build();
-        INFO = (new StyleBuilder()).setBackgroundColorValue(-6697984).build();
-        CONFIRM = (new StyleBuilder()).setBackgroundColorValue(-13388315).build();
+        ALERT = new StyleBuilder().setBackgroundColorValue(-48060).build();
+        INFO = new StyleBuilder().setBackgroundColorValue(-6697984).build();
+        CONFIRM = new StyleBuilder().setBackgroundColorValue(-13388315).build();
     }
 }
